@@ -12,7 +12,7 @@ import android.widget.CompoundButton;
 import android.widget.ImageView;
 import android.widget.RelativeLayout;
 
-import com.prirenix.app000005.account.event.LoginEvent;
+import com.prirenix.app000005.account.bean.LoginEvent;
 import com.prirenix.app000005.account.event.SelectTabEvent;
 import com.prirenix.app000005.bookshelf.BookShelfFragment;
 import com.prirenix.app000005.common.AppExitHelper;
@@ -23,8 +23,7 @@ import com.prirenix.app000005.common.event.ReddotEvent;
 import com.prirenix.app000005.common.guide.GuideManager;
 import com.prirenix.app000005.common.guide.GuideStep;
 import com.prirenix.app000005.common.push.SchemeRouter;
-import com.prirenix.app000005.common.reddot.RedDotKeys;
-import com.prirenix.app000005.common.reddot.RedDotManager;
+import com.prirenix.app000005.common.RedDotManager;
 import com.prirenix.app000005.common.task.DeferredTaskRunner;
 import com.prirenix.app000005.common.uibase.BaseActivity;
 import com.prirenix.app000005.common.utils.ImageLoader;
@@ -146,7 +145,7 @@ public class HomeActivity extends BaseActivity implements CompoundButton.OnCheck
         shouldRefresh = false;
 
         GuideManager.show(this, new GuideStep[]{});
-        EventBus.getDefault().b(this);
+        EventBus.getDefault().registerSticky(this);
     }
 
     @Override
@@ -172,13 +171,13 @@ public class HomeActivity extends BaseActivity implements CompoundButton.OnCheck
         }
         String schema = ConfigManager.getInstance().getRecommendSchema();
         if (!TextUtils.isEmpty(schema)) {
-            SchemeRouter.route(this, schema);
+            SchemeRouter.open(this, schema);
             PreferenceUtils.putBoolean("is_show_tuijian", true);
         }
     }
 
     private void updateMineRedDot() {
-        if (RedDotManager.hasRedDot(RedDotKeys.mine())) {
+        if (RedDotManager.INSTANCE.hasRedDot(RedDotManager.Keys.mine())) {
             ivMineReddot.setVisibility(View.VISIBLE);
         }
     }
@@ -195,18 +194,18 @@ public class HomeActivity extends BaseActivity implements CompoundButton.OnCheck
 			case R.id.mine_tab:
                 showFragment(TAB_MINE);
                 if (ivMineReddot.getVisibility() == View.VISIBLE) {
-                    RedDotManager.clearRedDot(RedDotKeys.mine());
+                    RedDotManager.INSTANCE.clearRedDot(RedDotManager.Keys.mine());
                     ivMineReddot.setVisibility(View.GONE);
                 }
-                MobclickAgent.c(this, "HOME_PAGE_MINE");
+                MobclickAgent.onEvent(this, "HOME_PAGE_MINE");
                 break;
             case R.id.discovery_tab:
                 showFragment(TAB_DISCOVERY);
                 if (ivFindReddot.getVisibility() == View.VISIBLE) {
-                    RedDotManager.clearRedDot(RedDotKeys.discovery());
+                    RedDotManager.INSTANCE.clearRedDot(RedDotManager.Keys.discovery());
                     ivFindReddot.setVisibility(View.GONE);
                 }
-                MobclickAgent.c(this, "HOME_PAGE_DISCOVERY");
+                MobclickAgent.onEvent(this, "HOME_PAGE_DISCOVERY");
                 break;
             case R.id.selection_tab:
                 showFragment(TAB_ESSENCE);
@@ -214,15 +213,15 @@ public class HomeActivity extends BaseActivity implements CompoundButton.OnCheck
                     firstEssenceSelection = false;
                     break;
                 }
-                MobclickAgent.c(this, "HOME_PAGE_ESSENCE");
+                MobclickAgent.onEvent(this, "HOME_PAGE_ESSENCE");
                 break;
 			case R.id.bookshelf_tab:
                 showFragment(TAB_BOOKSHELF);
-                MobclickAgent.c(this, "HOME_PAGE_BOOKSHELF");
+                MobclickAgent.onEvent(this, "HOME_PAGE_BOOKSHELF");
 				break;
 			case R.id.recommend_tab:
                 showFragment(TAB_RECOMMEND);
-                MobclickAgent.c(this, "HOME_PAGE_RECOMMEND");
+                MobclickAgent.onEvent(this, "HOME_PAGE_RECOMMEND");
 				break;
 			default:
 				break;
@@ -281,7 +280,7 @@ public class HomeActivity extends BaseActivity implements CompoundButton.OnCheck
 	protected void onDestroy() {
 		super.onDestroy();
 		clearPicassoCache();
-        EventBus.getDefault().d(this);
+        EventBus.getDefault().unregister(this);
     }
 
     @Override
@@ -336,10 +335,10 @@ public class HomeActivity extends BaseActivity implements CompoundButton.OnCheck
     }
 
     public void onEventMainThread(ReddotEvent event) {
-        if (event.keys.contains(RedDotKeys.mine())) {
+        if (event.keys.contains(RedDotManager.Keys.mine())) {
             updateMineRedDot();
         }
-        if (event.keys.contains(RedDotKeys.discovery())) {
+        if (event.keys.contains(RedDotManager.Keys.discovery())) {
             updateFindRedDot();
         }
     }
@@ -348,8 +347,8 @@ public class HomeActivity extends BaseActivity implements CompoundButton.OnCheck
         new Handler().postDelayed(new Runnable() {
             @Override
             public void run() {
-                SchemeRouter.route(HomeActivity.this, event.getSchema());
-                EventBus.getDefault().h(event);
+                SchemeRouter.open(HomeActivity.this, event.getSchema());
+                EventBus.getDefault().removeStickyEvent(event);
             }
         }, 200);
     }

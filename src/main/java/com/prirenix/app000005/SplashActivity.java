@@ -42,7 +42,7 @@ public class SplashActivity extends BaseActivity {
     @Override
     protected void onCreate(Bundle savedInstanceState) {
         super.onCreate(savedInstanceState);
-        setFullScreen(false);
+        exitFullScreen();
         // 从后台被带到前台时直接关闭
         int intentFlag = getIntent().getFlags();
         if ((intentFlag & Intent.FLAG_ACTIVITY_BROUGHT_TO_FRONT) != 0) {
@@ -62,7 +62,7 @@ public class SplashActivity extends BaseActivity {
                     String schema = uri.getQueryParameter("schema");
                     if (!TextUtils.isEmpty(schema)) {
                         // 发送schema url
-                        EventBus.getDefault().g(new SchemeEvent(schema));
+                        EventBus.getDefault().postSticky(new SchemeEvent(schema));
                     }
                 }
             }
@@ -174,12 +174,12 @@ public class SplashActivity extends BaseActivity {
                 ttSplashAd.setSplashInteractionListener(new TTSplashAd.AdInteractionListener() {
                     @Override
                     public void onAdClicked(View view, int type) {
-                        com.umeng.a.c_2.c(SplashActivity.this, "PANGOLIN_SPLASH_AD_CLICK");
+                        com.umeng.analytics.MobclickAgent.onEvent(SplashActivity.this, "PANGOLIN_SPLASH_AD_CLICK");
                     }
 
                     @Override
                     public void onAdShow(View view, int type) {
-                        com.umeng.a.c_2.c(SplashActivity.this, "PANGOLIN_SPLASH_AD_SHOW");
+                        com.umeng.analytics.MobclickAgent.onEvent(SplashActivity.this, "PANGOLIN_SPLASH_AD_SHOW");
                     }
 
                     @Override

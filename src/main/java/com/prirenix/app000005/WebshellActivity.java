@@ -25,7 +25,7 @@ import android.widget.ProgressBar;
 import android.widget.TextView;
 
 import com.prirenix.app000005.account.AccountManager;
-import com.prirenix.app000005.account.event.LoginEvent;
+import com.prirenix.app000005.account.bean.LoginEvent;
 import com.prirenix.app000005.common.OnNoRepeatClickListener;
 import com.prirenix.app000005.common.api.ApiRequest;
 import com.prirenix.app000005.common.pay.PayResultEvent;
@@ -113,7 +113,7 @@ public class WebshellActivity extends BaseActivity implements View.OnClickListen
         }
         loadStartUrl(); // !!start page
 
-        EventBus.getDefault().a(this);
+        EventBus.getDefault().register(this);
         awaitingPayReturn = false;
         paySign = null;
     }
@@ -138,7 +138,7 @@ public class WebshellActivity extends BaseActivity implements View.OnClickListen
      */
     private String appendCommonParams(String url) {
         HashMap<String, String> maps = new HashMap<>();
-        new ChannelUtil().fill(maps);
+        new ChannelUtil().fillCommonParams(maps);
         String param = "";
         for (String key : maps.keySet()) {
             param += "&" + key + "=" + maps.get(key);
@@ -243,7 +243,7 @@ public class WebshellActivity extends BaseActivity implements View.OnClickListen
                 break;
             case R.id.common_title_bar_right_button:
                 if (!TextUtils.isEmpty(rightButtonSchema)) {
-                    SchemeRouter.route(this, rightButtonSchema);
+                    SchemeRouter.open(this, rightButtonSchema);
                 } else if (shareMode == imageShareMode) {
                     ShareManager.getInstance().shareImage(this, shareImageUrl, shareListener);
                 } else if (shareMode == webShareMode) {
@@ -257,7 +257,7 @@ public class WebshellActivity extends BaseActivity implements View.OnClickListen
                 }
                 break;
             case R.id.common_title_bar_right_button_text:
-                SchemeRouter.route(this, rightButtonSchema);
+                SchemeRouter.open(this, rightButtonSchema);
                 break;
             default:
                 break;
@@ -437,7 +437,7 @@ public class WebshellActivity extends BaseActivity implements View.OnClickListen
                             getSwipeBackLayout().setEdgeSize(size);
                         } else {
                             // 路由进行页面跳转
-                            SchemeRouter.route(WebshellActivity.this, url);
+                            SchemeRouter.open(WebshellActivity.this, url);
                         }
                     }
                     return true;
@@ -633,6 +633,14 @@ public class WebshellActivity extends BaseActivity implements View.OnClickListen
         });
     }
 
+    private void showPayLoading() {
+        showLoadingDialog();
+    }
+
+    private void hidePayLoading() {
+        dismissLoadingDialog();
+    }
+
     @Override
     protected void onDestroy() {
         try {
@@ -643,7 +651,7 @@ public class WebshellActivity extends BaseActivity implements View.OnClickListen
             super.onDestroy();
 
             AccountManager.getInstance().release();
-            EventBus.getDefault().d(this);
+            EventBus.getDefault().unregister(this);
         }
     }
 }

@@ -10,13 +10,13 @@ import com.prirenix.app000005.R
 import com.prirenix.app000005.account.AccountManager
 import com.prirenix.app000005.account.bean.LoginEvent
 import com.prirenix.app000005.common.uibase.BaseActivity
-import com.prirenix.app000005.common.utils.ActivityUtil
+import com.prirenix.app000005.common.utils.ActivityUtils
 import com.prirenix.app000005.personalcenter.event.LoginCancelEvent
 import de.greenrobot.event.EventBus
 
 class LoginActivity : BaseActivity() {
     val REQUEST_CODE_GOOGLE_LOGIN = 100
-    override fun isSingle(): Boolean {
+    override fun isEventBusRequired(): Boolean {
         return true
     }
 
@@ -66,7 +66,7 @@ class LoginActivity : BaseActivity() {
 
 
     fun gotoPhoneLogin(){
-        ActivityUtil.startActivity(this, LoginPhonePwdActivity::class.java)
+        ActivityUtils.start(this, LoginPhonePwdActivity::class.java)
     }
 
 

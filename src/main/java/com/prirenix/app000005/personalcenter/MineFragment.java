@@ -19,8 +19,8 @@ import android.widget.RelativeLayout;
 import android.widget.Switch;
 import android.widget.TextView;
 
-import b.i.b.ah;
-import b.x;
+import kotlin.jvm.internal.Intrinsics;
+import kotlin.Metadata;
 
 import com.prirenix.app000005.R;
 import com.prirenix.app000005.WebshellActivity;
@@ -34,7 +34,7 @@ import com.prirenix.app000005.common.FunctionConfig;
 import com.prirenix.app000005.common.OnNoRepeatClickListener;
 import com.prirenix.app000005.common.RedDotManager;
 import com.prirenix.app000005.common.UrlConstants;
-import com.prirenix.app000005.common.bean.ReddotEvent;
+import com.prirenix.app000005.common.event.ReddotEvent;
 import com.prirenix.app000005.common.push.SchemeRouter;
 import com.prirenix.app000005.common.uibase.BaseFragment;
 import com.prirenix.app000005.common.utils.ActivityUtils;
@@ -43,16 +43,16 @@ import com.prirenix.app000005.common.utils.NightModeChangeEvent;
 import com.prirenix.app000005.common.utils.NightModeUtils;
 import com.prirenix.app000005.common.utils.PreferenceUtils;
 import com.prirenix.app000005.common.widget.roundedimageview.CircleImageView;
-import com.umeng.a.c_2;
+import com.umeng.analytics.MobclickAgent;
 
 import java.util.Arrays;
 import java.util.Timer;
 import java.util.TimerTask;
 
-import org.b.a.d_2;
-import org.b.a.e_2;
+import org.jetbrains.annotations.NotNull;
+import org.jetbrains.annotations.Nullable;
 
-@x(a = 1, b = {1, 1, 10}, c = {1, 0, 2}, d = "\0\u009b\u0001\n\u0002\u0018\u0002\n\u0002\u0018\u0002\n\u0002\b\u0002\n\u0002\b\u0003\n\u0002\u0018\u0002\n\u0002\b\u0005\n\u0002\u0018\u0002\n\u0002\b\t\n\u0002\u0018\u0002\n\0\n\u0002\u0018\u0002\n\u0002\b\u0005\n\u0002\u0018\u0002\n\u0002\b\n\n\u0002\u0018\u0002\n\u0002\b\u0005\n\u0002\u0010\b\n\0\n\u0002\u0018\u0002\n\0\n\u0002\u0018\u0002\n\u0002\b\u001d\n\u0002\u0018\u0002\n\0\n\u0002\u0010\u0002\n\0\n\u0002\u0018\u0002\n\u0002\b\u0002\n\u0002\u0018\u0002\n\0\n\u0002\u0018\u0002\n\u0002\b\u0004\n\u0002\u0018\u0002\n\u0002\u0018\u0002\n\u0002\u0018\u0002\n\u0002\u0018\u0002\n\u0002\u0018\u0002\n\u0002\u0018\u0002\n\u0002\b\u0002\n\u0002\u0010\u000b\n\u0002\b\b*\u0001\u0004\u0018\u00002\u00020\u0001B\u0005\u00a2\u0006\u0002\u0010\u0002J\u0012\u0010S\u001a\u00020T2\b\u0010U\u001a\u0004\u0018\u00010VH\u0016J$\u0010W\u001a\u00020R2\u0006\u0010X\u001a\u00020Y2\b\u0010Z\u001a\u0004\u0018\u00010[2\b\u0010U\u001a\u0004\u0018\u00010VH\u0016J\b\u0010\\\u001a\u00020TH\u0016J\b\u0010]\u001a\u00020TH\u0016J\u000e\u0010^\u001a\u00020T2\u0006\u0010_\u001a\u00020`J\u000e\u0010^\u001a\u00020T2\u0006\u0010_\u001a\u00020aJ\u000e\u0010^\u001a\u00020T2\u0006\u0010_\u001a\u00020bJ\u000e\u0010^\u001a\u00020T2\u0006\u0010_\u001a\u00020cJ\u000e\u0010^\u001a\u00020T2\u0006\u0010_\u001a\u00020dJ\u000e\u0010^\u001a\u00020T2\u0006\u0010_\u001a\u00020eJ\u0010\u0010f\u001a\u00020T2\u0006\u0010g\u001a\u00020hH\u0016J\b\u0010i\u001a\u00020TH\u0016J\u001a\u0010j\u001a\u00020T2\u0006\u0010k\u001a\u00020R2\b\u0010U\u001a\u0004\u0018\u00010VH\u0016J\b\u0010l\u001a\u00020TH\u0016J\u0006\u0010m\u001a\u00020TJ\u0006\u0010n\u001a\u00020TJ\u0006\u0010o\u001a\u00020TR\u0010\u0010\u0003\u001a\u00020\u0004X\u0082\u000e\u00a2\u0006\u0004\n\u0002\u0010\u0005R\u001c\u0010\u0006\u001a\u0004\u0018\u00010\u0007X\u0086\u000e\u00a2\u0006\u000e\n\0\u001a\u0004\b\b\u0010\t\"\u0004\b\n\u0010\u000bR\u001c\u0010\f\u001a\u0004\u0018\u00010\rX\u0086\u000e\u00a2\u0006\u000e\n\0\u001a\u0004\b\u000e\u0010\u000f\"\u0004\b\u0010\u0010\u0011R\u0010\u0010\u0012\u001a\u0004\u0018\u00010\rX\u0082\u000e\u00a2\u0006\u0002\n\0R\u001c\u0010\u0013\u001a\u0004\u0018\u00010\rX\u0086\u000e\u00a2\u0006\u000e\n\0\u001a\u0004\b\u0014\u0010\u000f\"\u0004\b\u0015\u0010\u0011R\u0010\u0010\u0016\u001a\u0004\u0018\u00010\u0017X\u0082\u000e\u00a2\u0006\u0002\n\0R\u001c\u0010\u0018\u001a\u0004\u0018\u00010\u0019X\u0086\u000e\u00a2\u0006\u000e\n\0\u001a\u0004\b\u001a\u0010\u001b\"\u0004\b\u001c\u0010\u001dR\u001c\u0010\u001e\u001a\u0004\u0018\u00010\u001fX\u0086\u000e\u00a2\u0006\u000e\n\0\u001a\u0004\b \u0010!\"\u0004\b\"\u0010#R\u0010\u0010$\u001a\u0004\u0018\u00010\u001fX\u0082\u000e\u00a2\u0006\u0002\n\0R\u0010\u0010%\u001a\u0004\u0018\u00010\u001fX\u0082\u000e\u00a2\u0006\u0002\n\0R\u001c\u0010&\u001a\u0004\u0018\u00010\u001fX\u0086\u000e\u00a2\u0006\u000e\n\0\u001a\u0004\b'\u0010!\"\u0004\b(\u0010#R\u001c\u0010)\u001a\u0004\u0018\u00010*X\u0086\u000e\u00a2\u0006\u000e\n\0\u001a\u0004\b+\u0010,\"\u0004\b-\u0010.R\u000e\u0010/\u001a\u000200X\u0082\u000e\u00a2\u0006\u0002\n\0R\u0010\u00101\u001a\u0004\u0018\u000102X\u0082\u000e\u00a2\u0006\u0002\n\0R\u0010\u00103\u001a\u0004\u0018\u000104X\u0082\u000e\u00a2\u0006\u0002\n\0R\u001c\u00105\u001a\u0004\u0018\u00010\u0019X\u0086\u000e\u00a2\u0006\u000e\n\0\u001a\u0004\b6\u0010\u001b\"\u0004\b7\u0010\u001dR\u0010\u00108\u001a\u0004\u0018\u00010\u0019X\u0082\u000e\u00a2\u0006\u0002\n\0R\u001c\u00109\u001a\u0004\u0018\u00010\u0019X\u0086\u000e\u00a2\u0006\u000e\n\0\u001a\u0004\b:\u0010\u001b\"\u0004\b;\u0010\u001dR\u001c\u0010<\u001a\u0004\u0018\u00010\u0019X\u0086\u000e\u00a2\u0006\u000e\n\0\u001a\u0004\b=\u0010\u001b\"\u0004\b>\u0010\u001dR\u0010\u0010?\u001a\u0004\u0018\u00010\u0019X\u0082\u000e\u00a2\u0006\u0002\n\0R\u001c\u0010@\u001a\u0004\u0018\u00010\u0019X\u0086\u000e\u00a2\u0006\u000e\n\0\u001a\u0004\bA\u0010\u001b\"\u0004\bB\u0010\u001dR\u0010\u0010C\u001a\u0004\u0018\u00010\u0019X\u0082\u000e\u00a2\u0006\u0002\n\0R\u001c\u0010D\u001a\u0004\u0018\u00010\u0019X\u0086\u000e\u00a2\u0006\u000e\n\0\u001a\u0004\bE\u0010\u001b\"\u0004\bF\u0010\u001dR\u0010\u0010G\u001a\u0004\u0018\u00010\u0019X\u0082\u000e\u00a2\u0006\u0002\n\0R\u001c\u0010H\u001a\u0004\u0018\u00010\u0019X\u0086\u000e\u00a2\u0006\u000e\n\0\u001a\u0004\bI\u0010\u001b\"\u0004\bJ\u0010\u001dR\u001c\u0010K\u001a\u0004\u0018\u00010\u0019X\u0086\u000e\u00a2\u0006\u000e\n\0\u001a\u0004\bL\u0010\u001b\"\u0004\bM\u0010\u001dR\u001c\u0010N\u001a\u0004\u0018\u00010\u0019X\u0086\u000e\u00a2\u0006\u000e\n\0\u001a\u0004\bO\u0010\u001b\"\u0004\bP\u0010\u001dR\u0010\u0010Q\u001a\u0004\u0018\u00010RX\u0082\u000e\u00a2\u0006\u0002\n\0\u00a8\u0006p", e = {"Lcom/prirenix/app000005/personalcenter/MineFragment;",
+@Metadata(k = 1, mv = {1, 1, 10}, bv = {1, 0, 2}, d1 = "\0\u009b\u0001\n\u0002\u0018\u0002\n\u0002\u0018\u0002\n\u0002\b\u0002\n\u0002\b\u0003\n\u0002\u0018\u0002\n\u0002\b\u0005\n\u0002\u0018\u0002\n\u0002\b\t\n\u0002\u0018\u0002\n\0\n\u0002\u0018\u0002\n\u0002\b\u0005\n\u0002\u0018\u0002\n\u0002\b\n\n\u0002\u0018\u0002\n\u0002\b\u0005\n\u0002\u0010\b\n\0\n\u0002\u0018\u0002\n\0\n\u0002\u0018\u0002\n\u0002\b\u001d\n\u0002\u0018\u0002\n\0\n\u0002\u0010\u0002\n\0\n\u0002\u0018\u0002\n\u0002\b\u0002\n\u0002\u0018\u0002\n\0\n\u0002\u0018\u0002\n\u0002\b\u0004\n\u0002\u0018\u0002\n\u0002\u0018\u0002\n\u0002\u0018\u0002\n\u0002\u0018\u0002\n\u0002\u0018\u0002\n\u0002\u0018\u0002\n\u0002\b\u0002\n\u0002\u0010\u000b\n\u0002\b\b*\u0001\u0004\u0018\u00002\u00020\u0001B\u0005\u00a2\u0006\u0002\u0010\u0002J\u0012\u0010S\u001a\u00020T2\b\u0010U\u001a\u0004\u0018\u00010VH\u0016J$\u0010W\u001a\u00020R2\u0006\u0010X\u001a\u00020Y2\b\u0010Z\u001a\u0004\u0018\u00010[2\b\u0010U\u001a\u0004\u0018\u00010VH\u0016J\b\u0010\\\u001a\u00020TH\u0016J\b\u0010]\u001a\u00020TH\u0016J\u000e\u0010^\u001a\u00020T2\u0006\u0010_\u001a\u00020`J\u000e\u0010^\u001a\u00020T2\u0006\u0010_\u001a\u00020aJ\u000e\u0010^\u001a\u00020T2\u0006\u0010_\u001a\u00020bJ\u000e\u0010^\u001a\u00020T2\u0006\u0010_\u001a\u00020cJ\u000e\u0010^\u001a\u00020T2\u0006\u0010_\u001a\u00020dJ\u000e\u0010^\u001a\u00020T2\u0006\u0010_\u001a\u00020eJ\u0010\u0010f\u001a\u00020T2\u0006\u0010g\u001a\u00020hH\u0016J\b\u0010i\u001a\u00020TH\u0016J\u001a\u0010j\u001a\u00020T2\u0006\u0010k\u001a\u00020R2\b\u0010U\u001a\u0004\u0018\u00010VH\u0016J\b\u0010l\u001a\u00020TH\u0016J\u0006\u0010m\u001a\u00020TJ\u0006\u0010n\u001a\u00020TJ\u0006\u0010o\u001a\u00020TR\u0010\u0010\u0003\u001a\u00020\u0004X\u0082\u000e\u00a2\u0006\u0004\n\u0002\u0010\u0005R\u001c\u0010\u0006\u001a\u0004\u0018\u00010\u0007X\u0086\u000e\u00a2\u0006\u000e\n\0\u001a\u0004\b\b\u0010\t\"\u0004\b\n\u0010\u000bR\u001c\u0010\f\u001a\u0004\u0018\u00010\rX\u0086\u000e\u00a2\u0006\u000e\n\0\u001a\u0004\b\u000e\u0010\u000f\"\u0004\b\u0010\u0010\u0011R\u0010\u0010\u0012\u001a\u0004\u0018\u00010\rX\u0082\u000e\u00a2\u0006\u0002\n\0R\u001c\u0010\u0013\u001a\u0004\u0018\u00010\rX\u0086\u000e\u00a2\u0006\u000e\n\0\u001a\u0004\b\u0014\u0010\u000f\"\u0004\b\u0015\u0010\u0011R\u0010\u0010\u0016\u001a\u0004\u0018\u00010\u0017X\u0082\u000e\u00a2\u0006\u0002\n\0R\u001c\u0010\u0018\u001a\u0004\u0018\u00010\u0019X\u0086\u000e\u00a2\u0006\u000e\n\0\u001a\u0004\b\u001a\u0010\u001b\"\u0004\b\u001c\u0010\u001dR\u001c\u0010\u001e\u001a\u0004\u0018\u00010\u001fX\u0086\u000e\u00a2\u0006\u000e\n\0\u001a\u0004\b \u0010!\"\u0004\b\"\u0010#R\u0010\u0010$\u001a\u0004\u0018\u00010\u001fX\u0082\u000e\u00a2\u0006\u0002\n\0R\u0010\u0010%\u001a\u0004\u0018\u00010\u001fX\u0082\u000e\u00a2\u0006\u0002\n\0R\u001c\u0010&\u001a\u0004\u0018\u00010\u001fX\u0086\u000e\u00a2\u0006\u000e\n\0\u001a\u0004\b'\u0010!\"\u0004\b(\u0010#R\u001c\u0010)\u001a\u0004\u0018\u00010*X\u0086\u000e\u00a2\u0006\u000e\n\0\u001a\u0004\b+\u0010,\"\u0004\b-\u0010.R\u000e\u0010/\u001a\u000200X\u0082\u000e\u00a2\u0006\u0002\n\0R\u0010\u00101\u001a\u0004\u0018\u000102X\u0082\u000e\u00a2\u0006\u0002\n\0R\u0010\u00103\u001a\u0004\u0018\u000104X\u0082\u000e\u00a2\u0006\u0002\n\0R\u001c\u00105\u001a\u0004\u0018\u00010\u0019X\u0086\u000e\u00a2\u0006\u000e\n\0\u001a\u0004\b6\u0010\u001b\"\u0004\b7\u0010\u001dR\u0010\u00108\u001a\u0004\u0018\u00010\u0019X\u0082\u000e\u00a2\u0006\u0002\n\0R\u001c\u00109\u001a\u0004\u0018\u00010\u0019X\u0086\u000e\u00a2\u0006\u000e\n\0\u001a\u0004\b:\u0010\u001b\"\u0004\b;\u0010\u001dR\u001c\u0010<\u001a\u0004\u0018\u00010\u0019X\u0086\u000e\u00a2\u0006\u000e\n\0\u001a\u0004\b=\u0010\u001b\"\u0004\b>\u0010\u001dR\u0010\u0010?\u001a\u0004\u0018\u00010\u0019X\u0082\u000e\u00a2\u0006\u0002\n\0R\u001c\u0010@\u001a\u0004\u0018\u00010\u0019X\u0086\u000e\u00a2\u0006\u000e\n\0\u001a\u0004\bA\u0010\u001b\"\u0004\bB\u0010\u001dR\u0010\u0010C\u001a\u0004\u0018\u00010\u0019X\u0082\u000e\u00a2\u0006\u0002\n\0R\u001c\u0010D\u001a\u0004\u0018\u00010\u0019X\u0086\u000e\u00a2\u0006\u000e\n\0\u001a\u0004\bE\u0010\u001b\"\u0004\bF\u0010\u001dR\u0010\u0010G\u001a\u0004\u0018\u00010\u0019X\u0082\u000e\u00a2\u0006\u0002\n\0R\u001c\u0010H\u001a\u0004\u0018\u00010\u0019X\u0086\u000e\u00a2\u0006\u000e\n\0\u001a\u0004\bI\u0010\u001b\"\u0004\bJ\u0010\u001dR\u001c\u0010K\u001a\u0004\u0018\u00010\u0019X\u0086\u000e\u00a2\u0006\u000e\n\0\u001a\u0004\bL\u0010\u001b\"\u0004\bM\u0010\u001dR\u001c\u0010N\u001a\u0004\u0018\u00010\u0019X\u0086\u000e\u00a2\u0006\u000e\n\0\u001a\u0004\bO\u0010\u001b\"\u0004\bP\u0010\u001dR\u0010\u0010Q\u001a\u0004\u0018\u00010RX\u0082\u000e\u00a2\u0006\u0002\n\0\u00a8\u0006p", d2 = {"Lcom/prirenix/app000005/personalcenter/MineFragment;",
         "Lcom/prirenix/app000005/common/uibase/BaseFragment;", "()V", "handler",
         "com/prirenix/app000005/personalcenter/MineFragment$handler$1",
         "Lcom/prirenix/app000005/personalcenter/MineFragment$handler$1;", "ivAvatar",
@@ -111,7 +111,7 @@ public final class MineFragment extends BaseFragment {
     // Refreshes the income text each time the timer ticks
     private Handler handler = new Handler() {
         @Override
-        public void handleMessage(@e_2 Message msg) {
+        public void handleMessage(@Nullable Message msg) {
             super.handleMessage(msg);
             MineFragment.this.setTime();
         }
@@ -239,7 +239,7 @@ public final class MineFragment extends BaseFragment {
     }
     
     @Override
-    public void onCreate(@e_2 Bundle savedInstanceState) {
+    public void onCreate(@Nullable Bundle savedInstanceState) {
         super.onCreate(savedInstanceState);
         this.timerTask = new TimerTask() {
             @Override
@@ -252,16 +252,16 @@ public final class MineFragment extends BaseFragment {
         this.timer = new Timer();
         Timer timer = this.timer;
         if (timer == null) {
-            ah.a();
+            Intrinsics.throwNpe();
         }
 
         timer.schedule((TimerTask) this.timerTask, 0L, 3000L);
     }
 
     @Override
-    @d_2
-    public View onCreateView(@d_2 LayoutInflater inflater, @e_2 ViewGroup container, @e_2 Bundle savedInstanceState) {
-        ah.f(inflater, "inflater");
+    @NotNull
+    public View onCreateView(@NotNull LayoutInflater inflater, @Nullable ViewGroup container, @Nullable Bundle savedInstanceState) {
+        Intrinsics.checkParameterIsNotNull(inflater, "inflater");
         View rootview = inflater.inflate(R.layout.fragment_mine, (ViewGroup) null);
         this.tvName = (TextView) rootview.findViewById(R.id.tv_mine_name);
         this.ivAvatar = (CircleImageView) rootview.findViewById(R.id.iv_admin);
@@ -289,13 +289,13 @@ public final class MineFragment extends BaseFragment {
         this.ivHead = (ImageView) rootview.findViewById(R.id.iv_head);
         Switch nightSwitch = this.nightModeSwitch;
         if (nightSwitch == null) {
-            ah.a();
+            Intrinsics.throwNpe();
         }
 
         nightSwitch.setChecked(NightModeUtils.isNightMode());
         nightSwitch = this.nightModeSwitch;
         if (nightSwitch == null) {
-            ah.a();
+            Intrinsics.throwNpe();
         }
 
         nightSwitch.setOnCheckedChangeListener((CompoundButton.OnCheckedChangeListener) (new CompoundButton.OnCheckedChangeListener() {
@@ -306,30 +306,30 @@ public final class MineFragment extends BaseFragment {
         }));
         nightSwitch = this.nightModeSwitch;
         if (nightSwitch == null) {
-            ah.a();
+            Intrinsics.throwNpe();
         }
 
         nightSwitch.setOnClickListener((View.OnClickListener) (new View.OnClickListener() {
             @Override
             public final void onClick(View it) {
-                c_2.c(MineFragment.this.getContext(), "MINE_NIGHT_MODE");
+                MobclickAgent.onEvent(MineFragment.this.getContext(), "MINE_NIGHT_MODE");
             }
         }));
         RelativeLayout layout = this.rlShare;
         if (layout == null) {
-            ah.a();
+            Intrinsics.throwNpe();
         }
 
         layout.setOnClickListener((View.OnClickListener) (new View.OnClickListener() {
             @Override
             public final void onClick(View it) {
                 AccountManager accountManager = AccountManager.getInstance();
-                ah.b(accountManager, "AccountManager.getInstance()");
-                if (accountManager.isLogin()) {
+                Intrinsics.checkExpressionValueIsNotNull(accountManager, "AccountManager.getInstance()");
+                if (accountManager.isLoggedIn()) {
                     RedDotManager.INSTANCE.clearRedDot(RedDotManager.Keys.shareKey());
                     TextView redView = MineFragment.this.getTv_share_red();
                     if (redView == null) {
-                        ah.a();
+                        Intrinsics.throwNpe();
                     }
 
                     redView.setVisibility(8);
@@ -343,19 +343,19 @@ public final class MineFragment extends BaseFragment {
         }));
         layout = this.rlWallet;
         if (layout == null) {
-            ah.a();
+            Intrinsics.throwNpe();
         }
 
         layout.setOnClickListener((View.OnClickListener) (new OnNoRepeatClickListener() {
             @Override
-            public void onNoRepeatClick(@e_2 View v) {
+            public void onNoRepeatClick(@Nullable View v) {
                 AccountManager accountManager = AccountManager.getInstance();
-                ah.b(accountManager, "AccountManager.getInstance()");
-                if (accountManager.isLogin()) {
-                    c_2.c(MineFragment.this.getContext(), "MINE_WALLET");
+                Intrinsics.checkExpressionValueIsNotNull(accountManager, "AccountManager.getInstance()");
+                if (accountManager.isLoggedIn()) {
+                    MobclickAgent.onEvent(MineFragment.this.getContext(), "MINE_WALLET");
                     TextView redView = MineFragment.this.tvWalletRed;
                     if (redView == null) {
-                        ah.a();
+                        Intrinsics.throwNpe();
                     }
 
                     redView.setVisibility(8);
@@ -370,18 +370,18 @@ public final class MineFragment extends BaseFragment {
         }));
         layout = this.rlAuthor;
         if (layout == null) {
-            ah.a();
+            Intrinsics.throwNpe();
         }
 
         layout.setOnClickListener((View.OnClickListener) (new View.OnClickListener() {
             @Override
             public final void onClick(View it) {
                 Intent intent = WebshellActivity.createIntent(MineFragment.this.getContext(), "http://app.example/attention/writer");
-                ah.b(intent, "intent");
+                Intrinsics.checkExpressionValueIsNotNull(intent, "intent");
                 intent.setFlags(268435456);
                 Context context = MineFragment.this.getContext();
                 if (context == null) {
-                    ah.a();
+                    Intrinsics.throwNpe();
                 }
 
                 context.startActivity(intent);
@@ -389,24 +389,24 @@ public final class MineFragment extends BaseFragment {
         }));
         layout = this.rl_system_bind;
         if (layout == null) {
-            ah.a();
+            Intrinsics.throwNpe();
         }
 
         layout.setOnClickListener((View.OnClickListener) (new OnNoRepeatClickListener() {
             @Override
-            public void onNoRepeatClick(@e_2 View v) {
+            public void onNoRepeatClick(@Nullable View v) {
                 Intent intent = new Intent(MineFragment.this.getContext(), BindPhoneActivity.class);
                 MineFragment.this.startActivity(intent);
             }
         }));
         View item = rootview.findViewById(R.id.rl_mine_header);
         if (item == null) {
-            ah.a();
+            Intrinsics.throwNpe();
         }
 
         item.setOnClickListener((View.OnClickListener) (new OnNoRepeatClickListener() {
             @Override
-            public void onNoRepeatClick(@e_2 View v) {
+            public void onNoRepeatClick(@Nullable View v) {
                 Intent intent = new Intent(MineFragment.this.getContext(), PersonalActivity.class);
                 intent.putExtra("personal_id", "");
                 MineFragment.this.startActivity(intent);
@@ -414,65 +414,65 @@ public final class MineFragment extends BaseFragment {
         }));
         item = rootview.findViewById(R.id.rl_mine_header_system);
         if (item == null) {
-            ah.a();
+            Intrinsics.throwNpe();
         }
 
         item.setOnClickListener((View.OnClickListener) (new OnNoRepeatClickListener() {
             @Override
-            public void onNoRepeatClick(@e_2 View v) {
+            public void onNoRepeatClick(@Nullable View v) {
                 RedDotManager.INSTANCE.clearRedDot(RedDotManager.SystemKeys.systemMessageKey());
                 TextView redView = MineFragment.this.getTv_feed_back_red();
                 if (redView == null) {
-                    ah.a();
+                    Intrinsics.throwNpe();
                 }
 
                 redView.setVisibility(8);
                 Intent intent = new Intent(MineFragment.this.getContext(), SystemMesageActivity.class);
                 MineFragment.this.startActivity(intent);
-                c_2.c((Context) MineFragment.this.getActivity(), "MINE_SYS_MSG_ENTER");
+                MobclickAgent.onEvent((Context) MineFragment.this.getActivity(), "MINE_SYS_MSG_ENTER");
             }
         }));
         item = rootview.findViewById(R.id.btn_mine_login);
         if (item == null) {
-            ah.a();
+            Intrinsics.throwNpe();
         }
 
         item.setOnClickListener((View.OnClickListener) (new OnNoRepeatClickListener() {
             @Override
-            public void onNoRepeatClick(@e_2 View v) {
+            public void onNoRepeatClick(@Nullable View v) {
                 AccountManager.getInstance().login((Context) MineFragment.this.getActivity());
             }
         }));
         item = rootview.findViewById(R.id.tv_mine_header_go_pay);
         if (item == null) {
-            ah.a();
+            Intrinsics.throwNpe();
         }
 
         item.setOnClickListener((View.OnClickListener) (new OnNoRepeatClickListener() {
             @Override
-            public void onNoRepeatClick(@e_2 View v) {
+            public void onNoRepeatClick(@Nullable View v) {
                 AccountManager accountManager = AccountManager.getInstance();
-                ah.b(accountManager, "AccountManager.getInstance()");
-                if (accountManager.isLogin()) {
+                Intrinsics.checkExpressionValueIsNotNull(accountManager, "AccountManager.getInstance()");
+                if (accountManager.isLoggedIn()) {
                     AccountManager.getInstance().recharge((Context) MineFragment.this.getActivity(), new Pair[0]);
                 } else {
                     AccountManager.getInstance().login((Context) MineFragment.this.getActivity());
                 }
 
-                c_2.c((Context) MineFragment.this.getActivity(), "MINE_FRAG_RECHARGE");
+                MobclickAgent.onEvent((Context) MineFragment.this.getActivity(), "MINE_FRAG_RECHARGE");
             }
         }));
         item = rootview.findViewById(R.id.rl_mine_header_account);
         if (item == null) {
-            ah.a();
+            Intrinsics.throwNpe();
         }
 
         item.setOnClickListener((View.OnClickListener) (new OnNoRepeatClickListener() {
             @Override
-            public void onNoRepeatClick(@e_2 View v) {
+            public void onNoRepeatClick(@Nullable View v) {
                 AccountManager accountManager = AccountManager.getInstance();
-                ah.b(accountManager, "AccountManager.getInstance()");
-                if (accountManager.isLogin()) {
+                Intrinsics.checkExpressionValueIsNotNull(accountManager, "AccountManager.getInstance()");
+                if (accountManager.isLoggedIn()) {
                     ActivityUtils.start((Activity) MineFragment.this.getActivity(), MineAccountActivity.class);
                 } else {
                     AccountManager.getInstance().login((Context) MineFragment.this.getActivity());
@@ -482,34 +482,34 @@ public final class MineFragment extends BaseFragment {
         }));
         item = rootview.findViewById(R.id.rl_mine_header_feedback);
         if (item == null) {
-            ah.a();
+            Intrinsics.throwNpe();
         }
 
         item.setOnClickListener((View.OnClickListener) (new OnNoRepeatClickListener() {
             @Override
-            public void onNoRepeatClick(@e_2 View v) {
+            public void onNoRepeatClick(@Nullable View v) {
                 RedDotManager.INSTANCE.clearRedDot(RedDotManager.Keys.feedbackKey());
                 TextView redView = MineFragment.this.getTv_system_message_red();
                 if (redView == null) {
-                    ah.a();
+                    Intrinsics.throwNpe();
                 }
 
                 redView.setVisibility(8);
                 ActivityUtils.start((Activity) MineFragment.this.getActivity(), TalkActivity.class);
-                c_2.c((Context) MineFragment.this.getActivity(), "MINE_FEEDBACK");
+                MobclickAgent.onEvent((Context) MineFragment.this.getActivity(), "MINE_FEEDBACK");
             }
         }));
         item = rootview.findViewById(R.id.rl_mine_header_help);
         if (item == null) {
-            ah.a();
+            Intrinsics.throwNpe();
         }
 
         item.setOnClickListener((View.OnClickListener) (new OnNoRepeatClickListener() {
             @Override
-            public void onNoRepeatClick(@e_2 View v) {
+            public void onNoRepeatClick(@Nullable View v) {
                 FragmentActivity activity = MineFragment.this.getActivity();
                 if (activity == null) {
-                    ah.a();
+                    Intrinsics.throwNpe();
                 }
 
                 activity.startActivity(WebshellActivity.createIntent((Context) MineFragment.this.getActivity(), UrlConstants.HELP_URL));
@@ -517,27 +517,27 @@ public final class MineFragment extends BaseFragment {
         }));
         item = rootview.findViewById(R.id.rl_mine_header_setting);
         if (item == null) {
-            ah.a();
+            Intrinsics.throwNpe();
         }
 
         item.setOnClickListener((View.OnClickListener) (new OnNoRepeatClickListener() {
             @Override
-            public void onNoRepeatClick(@e_2 View v) {
+            public void onNoRepeatClick(@Nullable View v) {
                 ActivityUtils.start((Activity) MineFragment.this.getActivity(), SettingActivity.class);
-                c_2.c((Context) MineFragment.this.getActivity(), "MINE_SETTING");
+                MobclickAgent.onEvent((Context) MineFragment.this.getActivity(), "MINE_SETTING");
             }
         }));
         item = rootview.findViewById(R.id.tv_shudou_hint);
         if (item == null) {
-            ah.a();
+            Intrinsics.throwNpe();
         }
 
         item.setOnClickListener((View.OnClickListener) (new OnNoRepeatClickListener() {
             @Override
-            public void onNoRepeatClick(@e_2 View v) {
+            public void onNoRepeatClick(@Nullable View v) {
                 FragmentActivity activity = MineFragment.this.getActivity();
                 if (activity == null) {
-                    ah.a();
+                    Intrinsics.throwNpe();
                 }
 
                 activity.startActivity(WebshellActivity.createIntent((Context) MineFragment.this.getActivity(), UrlConstants.SHUDOU_URL));
@@ -545,12 +545,12 @@ public final class MineFragment extends BaseFragment {
         }));
         item = rootview.findViewById(R.id.rl_dou);
         if (item == null) {
-            ah.a();
+            Intrinsics.throwNpe();
         }
 
         item.setOnClickListener((View.OnClickListener) (new OnNoRepeatClickListener() {
             @Override
-            public void onNoRepeatClick(@e_2 View v) {
+            public void onNoRepeatClick(@Nullable View v) {
                 Bundle bundle = new Bundle();
                 bundle.putInt("pos", 0);
                 ActivityUtils.startWithBundle((Activity) MineFragment.this.getActivity(), MineAccountFinancialRecordActivity.class, bundle);
@@ -558,12 +558,12 @@ public final class MineFragment extends BaseFragment {
         }));
         item = rootview.findViewById(R.id.rl_quan);
         if (item == null) {
-            ah.a();
+            Intrinsics.throwNpe();
         }
 
         item.setOnClickListener((View.OnClickListener) (new OnNoRepeatClickListener() {
             @Override
-            public void onNoRepeatClick(@e_2 View v) {
+            public void onNoRepeatClick(@Nullable View v) {
                 Bundle bundle = new Bundle();
                 bundle.putInt("pos", 1);
                 ActivityUtils.startWithBundle((Activity) MineFragment.this.getActivity(), MineAccountFinancialRecordActivity.class, bundle);
@@ -572,40 +572,40 @@ public final class MineFragment extends BaseFragment {
         if (FunctionConfig.getInstance().isShareEnabled()) {
             layout = this.rlShare;
             if (layout == null) {
-                ah.a();
+                Intrinsics.throwNpe();
             }
 
             layout.setVisibility(8);
             TextView shareText = this.tvMineHeaderShareText;
             if (shareText == null) {
-                ah.a();
+                Intrinsics.throwNpe();
             }
 
             FunctionConfig functionConfig = FunctionConfig.getInstance();
-            ah.b(functionConfig, "FunctionConfig.getInstance()");
+            Intrinsics.checkExpressionValueIsNotNull(functionConfig, "FunctionConfig.getInstance()");
             shareText.setText((CharSequence) functionConfig.getShareText());
         } else {
             layout = this.rlShare;
             if (layout == null) {
-                ah.a();
+                Intrinsics.throwNpe();
             }
 
             layout.setVisibility(8);
         }
 
-        ah.b(rootview, "rootview");
+        Intrinsics.checkExpressionValueIsNotNull(rootview, "rootview");
         return rootview;
     }
 
     // Alternates between total and today's earnings on every timer tick
     public void setTime() {
         AccountManager accountManager = AccountManager.getInstance();
-        ah.b(accountManager, "AccountManager.getInstance()");
+        Intrinsics.checkExpressionValueIsNotNull(accountManager, "AccountManager.getInstance()");
         UserData userData = accountManager.getUserData();
         if (this.time % 2 == 0) {
             TextView incomeView = this.tvShareIncome;
             if (incomeView == null) {
-                ah.a();
+                Intrinsics.throwNpe();
             }
 
             StringBuilder text = new StringBuilder();
@@ -616,12 +616,12 @@ public final class MineFragment extends BaseFragment {
         } else {
             if (!TextUtils.isEmpty((CharSequence) userData.today_earnings)) {
                 String todayEarnings = userData.today_earnings;
-                ah.b(todayEarnings, "userData.today_earnings");
+                Intrinsics.checkExpressionValueIsNotNull(todayEarnings, "userData.today_earnings");
                 double todayValue = Double.parseDouble(todayEarnings);
                 if (0.0D != todayValue) {
                     TextView incomeView = this.tvShareIncome;
                     if (incomeView == null) {
-                        ah.a();
+                        Intrinsics.throwNpe();
                     }
 
                     StringBuilder text = new StringBuilder();
@@ -635,7 +635,7 @@ public final class MineFragment extends BaseFragment {
 
             TextView incomeView = this.tvShareIncome;
             if (incomeView == null) {
-                ah.a();
+                Intrinsics.throwNpe();
             }
 
             StringBuilder text = new StringBuilder();
@@ -657,12 +657,12 @@ public final class MineFragment extends BaseFragment {
     }
 
     @Override
-    public void onViewCreated(@d_2 View view, @e_2 Bundle savedInstanceState) {
-        ah.f(view, "view");
+    public void onViewCreated(@NotNull View view, @Nullable Bundle savedInstanceState) {
+        Intrinsics.checkParameterIsNotNull(view, "view");
         super.onViewCreated(view, savedInstanceState);
         this.updateHeadUI();
         AccountManager.getInstance().refreshAccount();
-        de.greenrobot.event.c_2.a().a(this);
+        de.greenrobot.event.EventBus.getDefault().register(this);
     }
 
     @Override
@@ -678,7 +678,7 @@ public final class MineFragment extends BaseFragment {
     @Override
     public void onDestroyView() {
         super.onDestroyView();
-        de.greenrobot.event.c_2.a().d(this);
+        de.greenrobot.event.EventBus.getDefault().unregister(this);
     }
 
     @Override
@@ -686,13 +686,13 @@ public final class MineFragment extends BaseFragment {
         super.onDestroy();
         TimerTask task = this.timerTask;
         if (task == null) {
-            ah.a();
+            Intrinsics.throwNpe();
         }
 
         task.cancel();
         Timer timer = this.timer;
         if (timer == null) {
-            ah.a();
+            Intrinsics.throwNpe();
         }
 
         timer.cancel();
@@ -703,14 +703,14 @@ public final class MineFragment extends BaseFragment {
         if (RedDotManager.INSTANCE.hasRedDot(RedDotManager.SystemKeys.systemMessageKey())) {
             redView = this.tv_feed_back_red;
             if (redView == null) {
-                ah.a();
+                Intrinsics.throwNpe();
             }
 
             redView.setVisibility(0);
         } else {
             redView = this.tv_feed_back_red;
             if (redView == null) {
-                ah.a();
+                Intrinsics.throwNpe();
             }
 
             redView.setVisibility(8);
@@ -719,14 +719,14 @@ public final class MineFragment extends BaseFragment {
         if (RedDotManager.INSTANCE.hasRedDot(RedDotManager.Keys.feedbackKey())) {
             redView = this.tv_system_message_red;
             if (redView == null) {
-                ah.a();
+                Intrinsics.throwNpe();
             }
 
             redView.setVisibility(0);
         } else {
             redView = this.tv_system_message_red;
             if (redView == null) {
-                ah.a();
+                Intrinsics.throwNpe();
             }
 
             redView.setVisibility(8);
@@ -735,14 +735,14 @@ public final class MineFragment extends BaseFragment {
         if (RedDotManager.INSTANCE.hasRedDot(RedDotManager.Keys.shareKey())) {
             redView = this.tv_share_red;
             if (redView == null) {
-                ah.a();
+                Intrinsics.throwNpe();
             }
 
             redView.setVisibility(0);
         } else {
             redView = this.tv_share_red;
             if (redView == null) {
-                ah.a();
+                Intrinsics.throwNpe();
             }
 
             redView.setVisibility(8);
@@ -751,14 +751,14 @@ public final class MineFragment extends BaseFragment {
         if (RedDotManager.INSTANCE.hasRedDot(RedDotManager.Keys.walletKey())) {
             redView = this.tvWalletRed;
             if (redView == null) {
-                ah.a();
+                Intrinsics.throwNpe();
             }
 
             redView.setVisibility(0);
         } else {
             redView = this.tvWalletRed;
             if (redView == null) {
-                ah.a();
+                Intrinsics.throwNpe();
             }
 
             redView.setVisibility(8);
@@ -771,41 +771,41 @@ public final class MineFragment extends BaseFragment {
         TextView textView = this.tvName;
         if (textView != null) {
             accountManager = AccountManager.getInstance();
-            ah.b(accountManager, "AccountManager.getInstance()");
+            Intrinsics.checkExpressionValueIsNotNull(accountManager, "AccountManager.getInstance()");
             textView.setText((CharSequence) accountManager.getUserData().nickname);
         }
 
         CircleImageView avatar = this.ivAvatar;
         accountManager = AccountManager.getInstance();
-        ah.b(accountManager, "AccountManager.getInstance()");
+        Intrinsics.checkExpressionValueIsNotNull(accountManager, "AccountManager.getInstance()");
         ImageLoader.load((ImageView) avatar, accountManager.getUserData().avatar, R.drawable.default_user_head_view);
         textView = this.mineBanlanceText;
         if (textView != null) {
             accountManager = AccountManager.getInstance();
-            ah.b(accountManager, "AccountManager.getInstance()");
+            Intrinsics.checkExpressionValueIsNotNull(accountManager, "AccountManager.getInstance()");
             textView.setText((CharSequence) String.valueOf(accountManager.getUserData().balance));
         }
 
         textView = this.tvBond;
         if (textView != null) {
             accountManager = AccountManager.getInstance();
-            ah.b(accountManager, "AccountManager.getInstance()");
+            Intrinsics.checkExpressionValueIsNotNull(accountManager, "AccountManager.getInstance()");
             textView.setText((CharSequence) String.valueOf(accountManager.getUserData().bond));
         }
 
         accountManager = AccountManager.getInstance();
-        ah.b(accountManager, "AccountManager.getInstance()");
+        Intrinsics.checkExpressionValueIsNotNull(accountManager, "AccountManager.getInstance()");
         if (accountManager.getUserData().vip_level > 0) {
             if (this.tvVip != null) {
                 TextView vipView = this.tvVip;
                 if (vipView == null) {
-                    ah.a();
+                    Intrinsics.throwNpe();
                 }
 
                 StringBuilder vipText = new StringBuilder();
                 vipText.append("VIP");
                 accountManager = AccountManager.getInstance();
-                ah.b(accountManager, "AccountManager.getInstance()");
+                Intrinsics.checkExpressionValueIsNotNull(accountManager, "AccountManager.getInstance()");
                 vipText.append(accountManager.getUserData().vip_level);
                 vipView.setText((CharSequence) vipText.toString());
             }
@@ -818,7 +818,7 @@ public final class MineFragment extends BaseFragment {
             if (this.ivAvatar != null) {
                 CircleImageView avatarView = this.ivAvatar;
                 if (avatarView == null) {
-                    ah.a();
+                    Intrinsics.throwNpe();
                 }
 
                 avatarView.setBorderColor(this.getResources().getColor(R.color.c_ffc821));
@@ -827,7 +827,7 @@ public final class MineFragment extends BaseFragment {
             if (this.ivAvatar != null) {
                 CircleImageView avatarView = this.ivAvatar;
                 if (avatarView == null) {
-                    ah.a();
+                    Intrinsics.throwNpe();
                 }
 
                 avatarView.setBorderWidth(3);
@@ -841,7 +841,7 @@ public final class MineFragment extends BaseFragment {
             if (this.ivAvatar != null) {
                 CircleImageView avatarView = this.ivAvatar;
                 if (avatarView == null) {
-                    ah.a();
+                    Intrinsics.throwNpe();
                 }
 
                 avatarView.setBorderWidth(0);
@@ -849,25 +849,25 @@ public final class MineFragment extends BaseFragment {
         }
 
         accountManager = AccountManager.getInstance();
-        ah.b(accountManager, "AccountManager.getInstance()");
+        Intrinsics.checkExpressionValueIsNotNull(accountManager, "AccountManager.getInstance()");
         RelativeLayout layout;
         if (accountManager.getUserData().bind_phone > 0) {
             layout = this.rl_system_bind;
             if (layout == null) {
-                ah.a();
+                Intrinsics.throwNpe();
             }
 
             layout.setVisibility(8);
             textView = this.tv_mine_header_bindphone_info;
             if (textView != null) {
                 FunctionConfig functionConfig = FunctionConfig.getInstance();
-                ah.b(functionConfig, "FunctionConfig.getInstance()");
+                Intrinsics.checkExpressionValueIsNotNull(functionConfig, "FunctionConfig.getInstance()");
                 textView.setText((CharSequence) functionConfig.getBindPhoneText());
             }
         } else {
             layout = this.rl_system_bind;
             if (layout == null) {
-                ah.a();
+                Intrinsics.throwNpe();
             }
 
             layout.setVisibility(8);
@@ -875,7 +875,7 @@ public final class MineFragment extends BaseFragment {
 
         boolean shouldShowUserLevel = false;
         accountManager = AccountManager.getInstance();
-        ah.b(accountManager, "AccountManager.getInstance()");
+        Intrinsics.checkExpressionValueIsNotNull(accountManager, "AccountManager.getInstance()");
         final UserData userData = accountManager.getUserData();
         boolean shouldShowUserType;
         if (userData.hide_pay_type > 0) {
@@ -885,7 +885,7 @@ public final class MineFragment extends BaseFragment {
             if (this.ivPayStatus != null) {
                 ImageView payStatus = this.ivPayStatus;
                 if (payStatus == null) {
-                    ah.a();
+                    Intrinsics.throwNpe();
                 }
 
                 payStatus.setImageResource(R.drawable.icon_mine_pay_month);
@@ -895,7 +895,7 @@ public final class MineFragment extends BaseFragment {
             if (this.ivPayStatus != null) {
                 ImageView payStatus = this.ivPayStatus;
                 if (payStatus == null) {
-                    ah.a();
+                    Intrinsics.throwNpe();
                 }
 
                 payStatus.setImageResource(R.drawable.icon_mine_pay_quarter);
@@ -905,7 +905,7 @@ public final class MineFragment extends BaseFragment {
             if (this.ivPayStatus != null) {
                 ImageView payStatus = this.ivPayStatus;
                 if (payStatus == null) {
-                    ah.a();
+                    Intrinsics.throwNpe();
                 }
 
                 payStatus.setImageResource(R.drawable.icon_mine_pay_year);
@@ -915,7 +915,7 @@ public final class MineFragment extends BaseFragment {
             if (this.ivPayStatus != null) {
                 ImageView payStatus = this.ivPayStatus;
                 if (payStatus == null) {
-                    ah.a();
+                    Intrinsics.throwNpe();
                 }
 
                 payStatus.setImageResource(R.drawable.icon_changdu);
@@ -929,12 +929,12 @@ public final class MineFragment extends BaseFragment {
             if (this.tv_level != null) {
                 TextView levelView = this.tv_level;
                 if (levelView == null) {
-                    ah.a();
+                    Intrinsics.throwNpe();
                 }
 
                 Object[] formatArgs = new Object[]{userData.level};
                 String levelText = String.format("用户等级:  Lv.%d", Arrays.copyOf(formatArgs, formatArgs.length));
-                ah.b(levelText, "java.lang.String.format(format, *args)");
+                Intrinsics.checkExpressionValueIsNotNull(levelText, "java.lang.String.format(format, *args)");
                 levelView.setText((CharSequence) levelText);
             }
         }
@@ -978,13 +978,13 @@ public final class MineFragment extends BaseFragment {
         if (userData.expired == 1) {
             expiredView = this.ivExpired;
             if (expiredView == null) {
-                ah.a();
+                Intrinsics.throwNpe();
             }
 
             expiredView.setVisibility(0);
             expiredView = this.ivExpired;
             if (expiredView == null) {
-                ah.a();
+                Intrinsics.throwNpe();
             }
 
             expiredView.setOnClickListener((View.OnClickListener) (new View.OnClickListener() {
@@ -996,7 +996,7 @@ public final class MineFragment extends BaseFragment {
         } else {
             expiredView = this.ivExpired;
             if (expiredView == null) {
-                ah.a();
+                Intrinsics.throwNpe();
             }
 
             expiredView.setVisibility(8);
@@ -1004,7 +1004,7 @@ public final class MineFragment extends BaseFragment {
 
         layout = this.rlAuthor;
         if (layout == null) {
-            ah.a();
+            Intrinsics.throwNpe();
         }
 
         layout.setVisibility(8);
@@ -1034,44 +1034,44 @@ public final class MineFragment extends BaseFragment {
 
         layout = this.rl_system_bind;
         if (layout == null) {
-            ah.a();
+            Intrinsics.throwNpe();
         }
 
         layout.setVisibility(8);
         layout = this.rlShare;
         if (layout == null) {
-            ah.a();
+            Intrinsics.throwNpe();
         }
 
         layout.setVisibility(8);
         layout = this.rlWallet;
         if (layout == null) {
-            ah.a();
+            Intrinsics.throwNpe();
         }
 
         layout.setVisibility(8);
         root = this.getView();
         if (root == null) {
-            ah.a();
+            Intrinsics.throwNpe();
         }
 
         View accountView = root.findViewById(R.id.rl_mine_header_account);
-        ah.b(accountView, "view!!.findViewById<View…d.rl_mine_header_account)");
+        Intrinsics.checkExpressionValueIsNotNull(accountView, "view!!.findViewById<View…d.rl_mine_header_account)");
         accountView.setVisibility(8);
         root = this.getView();
         if (root == null) {
-            ah.a();
+            Intrinsics.throwNpe();
         }
 
         View helpView = root.findViewById(R.id.rl_mine_header_help);
-        ah.b(helpView, "view!!.findViewById<View…R.id.rl_mine_header_help)");
+        Intrinsics.checkExpressionValueIsNotNull(helpView, "view!!.findViewById<View…R.id.rl_mine_header_help)");
         helpView.setVisibility(8);
     }
 
     public final void updateHeadUI() {
         RelativeLayout layout = this.rlAuthor;
         if (layout == null) {
-            ah.a();
+            Intrinsics.throwNpe();
         }
 
         layout.setVisibility(8);
@@ -1101,80 +1101,80 @@ public final class MineFragment extends BaseFragment {
 
         layout = this.rl_system_bind;
         if (layout == null) {
-            ah.a();
+            Intrinsics.throwNpe();
         }
 
         layout.setVisibility(8);
         layout = this.rlShare;
         if (layout == null) {
-            ah.a();
+            Intrinsics.throwNpe();
         }
 
         layout.setVisibility(8);
         layout = this.rlWallet;
         if (layout == null) {
-            ah.a();
+            Intrinsics.throwNpe();
         }
 
         layout.setVisibility(8);
         root = this.getView();
         if (root == null) {
-            ah.a();
+            Intrinsics.throwNpe();
         }
 
         View accountView = root.findViewById(R.id.rl_mine_header_account);
-        ah.b(accountView, "view!!.findViewById<View…d.rl_mine_header_account)");
+        Intrinsics.checkExpressionValueIsNotNull(accountView, "view!!.findViewById<View…d.rl_mine_header_account)");
         accountView.setVisibility(8);
         root = this.getView();
         if (root == null) {
-            ah.a();
+            Intrinsics.throwNpe();
         }
 
         View helpView = root.findViewById(R.id.rl_mine_header_help);
-        ah.b(helpView, "view!!.findViewById<View…R.id.rl_mine_header_help)");
+        Intrinsics.checkExpressionValueIsNotNull(helpView, "view!!.findViewById<View…R.id.rl_mine_header_help)");
         helpView.setVisibility(8);
         AccountManager accountManager = AccountManager.getInstance();
-        ah.b(accountManager, "AccountManager.getInstance()");
+        Intrinsics.checkExpressionValueIsNotNull(accountManager, "AccountManager.getInstance()");
         TextView headId;
-        if (accountManager.isLogin()) {
+        if (accountManager.isLoggedIn()) {
             headId = this.tvHeadId;
             if (headId == null) {
-                ah.a();
+                Intrinsics.throwNpe();
             }
 
             headId.setVisibility(0);
             headId = this.tvHeadId;
             if (headId == null) {
-                ah.a();
+                Intrinsics.throwNpe();
             }
 
             StringBuilder idText = new StringBuilder();
             idText.append("ID:");
             AccountManager currentManager = AccountManager.getInstance();
-            ah.b(currentManager, "AccountManager.getInstance()");
+            Intrinsics.checkExpressionValueIsNotNull(currentManager, "AccountManager.getInstance()");
             idText.append(currentManager.getUserId());
             headId.setText((CharSequence) idText.toString());
         } else {
             headId = this.tvHeadId;
             if (headId == null) {
-                ah.a();
+                Intrinsics.throwNpe();
             }
 
             headId.setVisibility(8);
         }
 
         ImageView head;
-        if (ah.a((Object) PreferenceUtils.getString("choose_sex", "1"), (Object) "2")) {
+        if (Intrinsics.areEqual((Object) PreferenceUtils.getString("choose_sex", "1"), (Object) "2")) {
             head = this.ivHead;
             if (head == null) {
-                ah.a();
+                Intrinsics.throwNpe();
             }
 
             head.setImageResource(R.drawable.iv_head_girl);
         } else {
             head = this.ivHead;
             if (head == null) {
-                ah.a();
+                Intrinsics.throwNpe();
             }
 
             head.setImageResource(R.drawable.iv_head_boy);
@@ -1182,36 +1182,36 @@ public final class MineFragment extends BaseFragment {
 
     }
 
-    public final void onEventMainThread(@d_2 LoginEvent event) {
-        ah.f(event, "event");
+    public final void onEventMainThread(@NotNull LoginEvent event) {
+        Intrinsics.checkParameterIsNotNull(event, "event");
         this.updateHeadUI();
     }
 
-    public final void onEventMainThread(@d_2 ComicLoginEvent event) {
-        ah.f(event, "event");
+    public final void onEventMainThread(@NotNull ComicLoginEvent event) {
+        Intrinsics.checkParameterIsNotNull(event, "event");
         this.updateHeadUI();
     }
 
-    public final void onEventMainThread(@d_2 LogoutEvent event) {
-        ah.f(event, "event");
+    public final void onEventMainThread(@NotNull LogoutEvent event) {
+        Intrinsics.checkParameterIsNotNull(event, "event");
         this.updateHeadUI();
     }
 
-    public final void onEventMainThread(@d_2 AccountObtainEvent event) {
-        ah.f(event, "event");
+    public final void onEventMainThread(@NotNull AccountObtainEvent event) {
+        Intrinsics.checkParameterIsNotNull(event, "event");
         this.updateUserUI();
     }
 
-    public final void onEventMainThread(@d_2 ReddotEvent event) {
-        ah.f(event, "event");
+    public final void onEventMainThread(@NotNull ReddotEvent event) {
+        Intrinsics.checkParameterIsNotNull(event, "event");
         this.updateRedPoint();
     }
 
-    public final void onEventMainThread(@d_2 NightModeChangeEvent event) {
-        ah.f(event, "event");
+    public final void onEventMainThread(@NotNull NightModeChangeEvent event) {
+        Intrinsics.checkParameterIsNotNull(event, "event");
         Switch nightSwitch = this.nightModeSwitch;
         if (nightSwitch == null) {
-            ah.a();
+            Intrinsics.throwNpe();
         }
 
         nightSwitch.setChecked(event.nightMode);

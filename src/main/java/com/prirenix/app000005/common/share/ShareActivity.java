@@ -16,7 +16,7 @@ import java.net.URLEncoder;
 import java.util.HashMap;
 import java.util.Map;
 
-import platform.http.callback.ResponseCallback;
+import platform.http.handler.ResponseHandler;
 
 /**
  * Share sheet for WhatsApp, Twitter and Line. A share counts as done when the user comes back more
@@ -138,12 +138,12 @@ public class ShareActivity extends Activity implements View.OnClickListener {
         if(this.callbackUrl!=null&&this.callbackUrl.length()>0){
             Map<String,String> parameters = new HashMap<>();
             parameters.put("share_type",""+this.shareType);
-            new ApiRequest(this.callbackUrl).post(parameters,new ResponseCallback() {
+            new ApiRequest(this.callbackUrl).post(parameters,new ResponseHandler() {
                 @Override
                 public void onSuccess() {
                     ShareSuccessEvent shareSuccessEvent = new ShareSuccessEvent();
                     shareSuccessEvent.url = callbackUrl;
-                    de.greenrobot.event.c_2.a().e(shareSuccessEvent);
+                    de.greenrobot.event.EventBus.getDefault().post(shareSuccessEvent);
                 }
 
                 @Override
@@ -152,7 +152,7 @@ public class ShareActivity extends Activity implements View.OnClickListener {
                 }
             });
         }else{
-            de.greenrobot.event.c_2.a().e(new ShareSuccessEvent());
+            de.greenrobot.event.EventBus.getDefault().post(new ShareSuccessEvent());
             finish();
         }
     }

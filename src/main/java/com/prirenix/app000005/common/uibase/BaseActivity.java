@@ -24,7 +24,7 @@ import com.prirenix.app000005.common.utils.ScreenUtils;
 import com.prirenix.app000005.common.utils.ToastUtils;
 import com.prirenix.app000005.common.utils.loadingdialog.view.LoadingDialog;
 import com.prirenix.app000005.reader.ReaderActivity;
-import com.prirenix.app000005.speech.VoicePlayer;
+import com.prirenix.app000005.speech.SpeechController;
 import com.umeng.socialize.UMShareAPI;
 
 import me.imid.swipebacklayout.lib.app.SwipeBackFragmentActivity;
@@ -57,10 +57,11 @@ public class BaseActivity extends SwipeBackFragmentActivity {
         ShareManager.getInstance().init();
 
         //侧滑返回的边缘大小
-        a().setEdgeSize(ScreenUtils.getScreenWidth(this));
+        getSwipeBackLayout().setEdgeSize(ScreenUtils.getScreenWidth(this));
         //滑动返回的灵敏度
-        a().setSensitivity(this,0.5f);
-        a().setSlope(0.4f);
+        getSwipeBackLayout().setSensitivity(this,0.5f);
+        getSwipeBackLayout().setSlope(0.4f);
+        setSwipeBackEnable(isSwipeBackEnabled());
         if (isEventBusRequired()){
             ActivityStack.finishOthersOf(this);
         }
@@ -68,8 +69,8 @@ public class BaseActivity extends SwipeBackFragmentActivity {
         // When the top screen is neither the reader nor the splash, a reader still on the stack
         // has its ttsController speech stopped.
         if (!(ActivityStack.peek() instanceof ReaderActivity)&&!(ActivityStack.peek() instanceof SplashActivity)){
-            if (!VoicePlayer.getInstance().isPlaying()){
-                VoicePlayer.getInstance().stop();
+            if (SpeechController.getInstance().isSpeaking()){
+                SpeechController.getInstance().stopSpeaking();
                 ToastUtils.show("\u5df2\u9000\u51fa\u8bed\u97f3\u6717\u8bfb");
             }
             Activity readerActivity = ActivityStack.findActivity(ReaderActivity.class);
@@ -153,6 +154,20 @@ public class BaseActivity extends SwipeBackFragmentActivity {
     }
 
 
+    public boolean isSwipeBackEnabled() {
+        return true;
+    }
+
+    /**
+     * Shows or hides the common title bar, when the content has one.
+     */
+    public void setTitleBarVisible(boolean visible) {
+        View titleBar = findViewById(R.id.common_title_bar);
+        if (titleBar != null) {
+            titleBar.setVisibility(visible ? View.VISIBLE : View.GONE);
+        }
+    }
+
     protected boolean isEventBusRequired() {
         return false;
     }
@@ -178,13 +193,13 @@ public class BaseActivity extends SwipeBackFragmentActivity {
     @Override
     public void onResume() {
         super.onResume();
-        com.umeng.a.c_2.b(BaseActivity.this);
+        com.umeng.analytics.MobclickAgent.onResume(BaseActivity.this);
     }
 
     @Override
     public void onPause() {
         super.onPause();
-        com.umeng.a.c_2.a(BaseActivity.this);
+        com.umeng.analytics.MobclickAgent.onPause(BaseActivity.this);
     }
 
     private LoadingDialog loadingDialog;

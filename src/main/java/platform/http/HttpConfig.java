@@ -1,0 +1,7 @@
+package platform.http;
+
+import platform.http.handler.GlobalResponseHandler;
+
+public class HttpConfig {
+    public static GlobalResponseHandler responseHandler;
+}

@@ -1,0 +1,6 @@
+/* Stand-in for the Sketch image library: where a download came from. Not the library's code. */
+package me.xiaopan.sketch.f;
+
+public enum t {
+    NETWORK
+}

@@ -1,0 +1,6 @@
+/* Stand-in for the Sketch image library: why a download failed. Not the library's code. */
+package me.xiaopan.sketch.f;
+
+public enum u {
+    DOWNLOAD_FAIL
+}

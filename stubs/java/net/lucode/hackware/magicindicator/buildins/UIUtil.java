@@ -1,0 +1,10 @@
+/* Stand-in for the MagicIndicator library: unit conversion. Not the library's code. */
+package net.lucode.hackware.magicindicator.buildins;
+
+import android.content.Context;
+
+public class UIUtil {
+    public static int dip2px(Context context, double dpValue) {
+        return (int) (dpValue * context.getResources().getDisplayMetrics().density + 0.5);
+    }
+}
