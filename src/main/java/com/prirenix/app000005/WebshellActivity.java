@@ -182,7 +182,7 @@ public class WebshellActivity extends BaseActivity implements View.OnClickListen
         //setting user agent
         try {
             webView.getSettings().setUserAgentString(String.format("AppnameWandu/Android/%s", getPackageManager()
-                    .getPackageInfo("com.wdinter.reader", 0).versionName));
+                    .getPackageInfo(getPackageName(), 0).versionName));
         } catch (Exception e) {
             e.printStackTrace();
         }

@@ -100,12 +100,17 @@ public class SpeechController implements SpeechSynthesizerListener {
     }
 
     /**
-     * Past a chapter's last sentence: while the next chapter is still on its way, playback waits.
+     * Past a chapter's last sentence: while the next chapter is still on its way, playback waits; after the
+     * novel's last chapter it stops.
      */
     public void onChapterEnd() {
         ReadingPlayer player = ReadingPlayer.getInstance();
-        if (speaking && listener != null && player.novel != null && player.novel.chapters.get(player.chapterOrder) == null) {
-            listener.onPause();
+        if (speaking && player.novel != null && player.novel.chapters.get(player.chapterOrder) == null) {
+            if (player.chapter == null || player.chapter.nextChapterOrder < 0) {
+                stopSpeaking();
+            } else if (listener != null) {
+                listener.onPause();
+            }
         }
     }
 
