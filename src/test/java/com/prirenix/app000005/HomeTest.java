@@ -12,8 +12,6 @@ import com.prirenix.app000005.common.RedDotManager;
 import com.prirenix.app000005.essence.EssenceFragment;
 import com.prirenix.app000005.personalcenter.MineFragment;
 
-import org.junit.After;
-import org.junit.Before;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
@@ -22,25 +20,12 @@ import org.robolectric.shadows.ShadowToast;
 
 import java.time.Duration;
 
-import stubserver.StubServer;
 
 /**
  * Home: its tabs, the Mine red dot and leaving with two backs.
  */
 @RunWith(RobolectricTestRunner.class)
-public class HomeTest {
-    private StubServer server;
-
-    @Before
-    public void setUp() throws Exception {
-        TestSupport.reset();
-        server = TestSupport.startServer();
-    }
-
-    @After
-    public void tearDown() {
-        server.stop();
-    }
+public class HomeTest extends TestSupport {
 
     @Test
     public void tabsShowTheirFragmentsAndMineRedDotClearsOnMineTab() {

@@ -20,8 +20,6 @@ import com.prirenix.app000005.common.utils.NightModeUtils;
 import com.prirenix.app000005.common.utils.PreferenceUtils;
 import com.prirenix.app000005.topbooks.TopBooksActivity;
 
-import org.junit.After;
-import org.junit.Before;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
@@ -35,25 +33,12 @@ import java.util.List;
 
 import de.greenrobot.event.EventBus;
 import platform.http.HttpManager;
-import stubserver.StubServer;
 
 /**
  * The start: the Application's set-up, the splash routing, onboarding, choosing a sex and night mode.
  */
 @RunWith(RobolectricTestRunner.class)
-public class StartTest {
-    private StubServer server;
-
-    @Before
-    public void setUp() throws Exception {
-        TestSupport.reset();
-        server = TestSupport.startServer();
-    }
-
-    @After
-    public void tearDown() {
-        server.stop();
-    }
+public class StartTest extends TestSupport {
 
     private Intent splashAndNext(Intent intent) {
         Robolectric.buildActivity(SplashActivity.class, intent).setup();

@@ -8,6 +8,9 @@ import android.os.Looper;
 import com.prirenix.app000005.common.ActivityStack;
 import com.prirenix.app000005.common.UrlConstants;
 
+import org.junit.After;
+import org.junit.Before;
+
 import java.io.File;
 import java.lang.reflect.Field;
 import java.util.concurrent.Callable;
@@ -16,10 +19,21 @@ import de.greenrobot.event.EventBus;
 import stubserver.StubServer;
 
 /**
- * Shared test set-up: the app's static state between tests, the stub server, and waiting for answers.
+ * Shared test set-up: the app's static state between tests, the stub server, and waiting for answers. A test class
+ * that extends it gets a fresh event bus and screen stack and a running stub server (server) in each test.
  */
-public final class TestSupport {
-    private TestSupport() {
+public abstract class TestSupport {
+    protected StubServer server;
+
+    @Before
+    public void startServerForTest() throws Exception {
+        reset();
+        server = startServer();
+    }
+
+    @After
+    public void stopServerAfterTest() {
+        server.stop();
     }
 
     /**

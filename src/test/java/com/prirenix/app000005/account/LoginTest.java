@@ -14,8 +14,6 @@ import com.prirenix.app000005.TestSupport;
 import com.prirenix.app000005.personalcenter.LoginActivity;
 import com.prirenix.app000005.personalcenter.LoginPhonePwdActivity;
 
-import org.junit.After;
-import org.junit.Before;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
@@ -26,24 +24,11 @@ import org.robolectric.shadows.ShadowToast;
 
 import java.time.Duration;
 
-import stubserver.StubServer;
 
 @RunWith(RobolectricTestRunner.class)
-public class LoginTest {
-    private StubServer server;
+public class LoginTest extends TestSupport {
     private LoginActivity login;
     private Activity phone;
-
-    @Before
-    public void setUp() throws Exception {
-        TestSupport.reset();
-        server = TestSupport.startServer();
-    }
-
-    @After
-    public void tearDown() {
-        server.stop();
-    }
 
     private void submit(String number, String password) {
         if (phone == null) {

@@ -28,7 +28,6 @@ import com.prirenix.app000005.common.utils.PreferenceUtils;
 import com.prirenix.app000005.personalcenter.model.UserCenterModels;
 
 import org.junit.After;
-import org.junit.Before;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
@@ -40,21 +39,12 @@ import java.util.Arrays;
 import java.util.List;
 import java.util.concurrent.Callable;
 
-import stubserver.StubServer;
 
 @RunWith(RobolectricTestRunner.class)
-public class GuideTest {
-    private StubServer server;
-
-    @Before
-    public void setUp() throws Exception {
-        TestSupport.reset();
-        server = TestSupport.startServer();
-    }
+public class GuideTest extends TestSupport {
 
     @After
     public void tearDown() {
-        server.stop();
         ReadScheduleGuide.popInfo = null;
     }
 

@@ -14,14 +14,11 @@ import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
 
-import stubserver.StubServer;
 
 @RunWith(RobolectricTestRunner.class)
-public class RedDotTest {
+public class RedDotTest extends TestSupport {
     @Test
     public void dotsFollowTheStoreAndTapsClearThem() throws Exception {
-        TestSupport.reset();
-        StubServer server = TestSupport.startServer();
         HomeActivity home = MineFragmentTest.openMine();
         MineFragmentTest.login("13800000001", "123456");
         home.findViewById(R.id.bookshelf_tab).performClick();
@@ -42,6 +39,5 @@ public class RedDotTest {
             assertEquals(key, View.GONE, dot.getVisibility());
             assertFalse(key, RedDotManager.INSTANCE.hasRedDot(key));
         }
-        server.stop();
     }
 }

@@ -12,7 +12,6 @@ import com.prirenix.app000005.common.share.ShareActivity;
 import com.prirenix.app000005.common.share.ShareResult;
 import com.prirenix.app000005.webshell.WebshellActivityTest;
 
-import org.junit.After;
 import org.junit.Before;
 import org.junit.Test;
 import org.junit.runner.RunWith;
@@ -24,27 +23,18 @@ import java.util.ArrayList;
 import java.util.List;
 
 import de.greenrobot.event.EventBus;
-import stubserver.StubServer;
 
 /** The share sheet a web page opens, and its report when the user comes back. */
 @RunWith(RobolectricTestRunner.class)
-public class ShareTest {
-    private StubServer server;
+public class ShareTest extends TestSupport {
     private WebshellActivity page;
     private final List<ShareResult> results = new ArrayList<>();
 
     @Before
     public void setUp() throws Exception {
-        TestSupport.reset();
-        server = TestSupport.startServer();
         EventBus.getDefault().register(this);
         page = WebshellActivityTest.open("http://h.cn/invite").get();
         WebshellActivityTest.command(page, "wandu://share?title=%E5%A5%BD%E4%B9%A6");
-    }
-
-    @After
-    public void tearDown() {
-        server.stop();
     }
 
     public void onEvent(ShareResult result) {

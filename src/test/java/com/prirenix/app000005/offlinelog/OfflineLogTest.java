@@ -11,8 +11,6 @@ import com.prirenix.app000005.TestSupport;
 import com.prirenix.app000005.common.UrlConstants;
 import com.prirenix.app000005.common.utils.PreferenceUtils;
 
-import org.junit.After;
-import org.junit.Before;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
@@ -24,22 +22,9 @@ import java.nio.file.Files;
 
 import platform.offlinelog.OfflineLog;
 import platform.offlinelog.upload.LogUploader;
-import stubserver.StubServer;
 
 @RunWith(RobolectricTestRunner.class)
-public class OfflineLogTest {
-    private StubServer server;
-
-    @Before
-    public void setUp() throws Exception {
-        TestSupport.reset();
-        server = TestSupport.startServer();
-    }
-
-    @After
-    public void tearDown() {
-        server.stop();
-    }
+public class OfflineLogTest extends TestSupport {
 
     @Test
     public void loggedLineReachesServerWhenAppGoesToBackground() throws Exception {

@@ -1,5 +1,6 @@
 package com.prirenix.app000005.personalcenter;
 
+import com.prirenix.app000005.TestSupport;
 import static org.junit.Assert.*;
 import static org.robolectric.Shadows.shadowOf;
 
@@ -26,22 +27,9 @@ import java.util.HashMap;
 import java.util.Map;
 
 import platform.http.listener.ListResponseListener;
-import stubserver.StubServer;
 
 @RunWith(RobolectricTestRunner.class)
-public class MineFragmentTest {
-    private StubServer server;
-
-    @Before
-    public void setUp() throws Exception {
-        TestSupport.reset();
-        server = TestSupport.startServer();
-    }
-
-    @After
-    public void tearDown() {
-        server.stop();
-    }
+public class MineFragmentTest extends TestSupport {
 
     public static HomeActivity openMine() {
         HomeActivity home = Robolectric.buildActivity(HomeActivity.class).setup().get();

@@ -19,8 +19,6 @@ import com.prirenix.app000005.common.utils.AppVersionUtils;
 import com.prirenix.app000005.common.utils.PreferenceUtils;
 import com.prirenix.app000005.topbooks.TopBooksActivity;
 
-import org.junit.After;
-import org.junit.Before;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
@@ -32,22 +30,9 @@ import java.util.List;
 import java.util.Map;
 
 import platform.push.R;
-import stubserver.StubServer;
 
 @RunWith(RobolectricTestRunner.class)
-public class PushTest {
-    private StubServer server;
-
-    @Before
-    public void setUp() throws Exception {
-        TestSupport.reset();
-        server = TestSupport.startServer();
-    }
-
-    @After
-    public void tearDown() {
-        server.stop();
-    }
+public class PushTest extends TestSupport {
 
     @Test
     public void messageShowsNotificationWhoseTapRoutesItsSchema() throws Exception {

@@ -26,23 +26,18 @@ import org.robolectric.shadows.ShadowToast;
 
 import java.util.Arrays;
 
-import stubserver.StubServer;
 
 /** Read aloud, opened by the reader scheme from Home (which copies the speech models). */
 @RunWith(RobolectricTestRunner.class)
-public class ReaderActivityTest {
-    private StubServer server;
+public class ReaderActivityTest extends TestSupport {
 
     @Before
     public void setUp() throws Exception {
-        TestSupport.reset();
         ReadingPlayerTest.resetSpeech();
-        server = TestSupport.startServer();
     }
 
     @After
     public void tearDown() throws Exception {
-        server.stop();
         ReadingPlayerTest.resetSpeech();
     }
 

@@ -21,13 +21,11 @@ import java.util.ArrayList;
 import java.util.Arrays;
 import java.util.List;
 
-import stubserver.StubServer;
 
 /** ReadingPlayer's rules: sentences, steps at a chapter's edges, the next chapter cached or failing. */
 @RunWith(RobolectricTestRunner.class)
-public class ReadingPlayerTest implements PlaybackListener {
+public class ReadingPlayerTest extends TestSupport implements PlaybackListener {
     private final List<String> events = new ArrayList<>();
-    private StubServer server;
     private ReadingPlayer player;
 
     public static void resetSpeech() throws Exception {
@@ -44,9 +42,7 @@ public class ReadingPlayerTest implements PlaybackListener {
 
     @Before
     public void setUp() throws Exception {
-        TestSupport.reset();
         resetSpeech();
-        server = TestSupport.startServer();
         player = ReadingPlayer.getInstance();
         SpeechController.getInstance().setPlaybackListener(this);
     }
@@ -60,7 +56,6 @@ public class ReadingPlayerTest implements PlaybackListener {
 
     @After
     public void tearDown() throws Exception {
-        server.stop();
         resetSpeech();
     }
 

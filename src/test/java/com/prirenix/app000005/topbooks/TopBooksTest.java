@@ -13,8 +13,6 @@ import android.widget.TextView;
 import com.prirenix.app000005.R;
 import com.prirenix.app000005.TestSupport;
 
-import org.junit.After;
-import org.junit.Before;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
@@ -22,23 +20,10 @@ import org.robolectric.RobolectricTestRunner;
 
 import java.text.SimpleDateFormat;
 
-import stubserver.StubServer;
 
 @RunWith(RobolectricTestRunner.class)
-public class TopBooksTest {
-    private StubServer server;
+public class TopBooksTest extends TestSupport {
     private TopBooksActivity activity;
-
-    @Before
-    public void setUp() throws Exception {
-        TestSupport.reset();
-        server = TestSupport.startServer();
-    }
-
-    @After
-    public void tearDown() {
-        server.stop();
-    }
 
     /** The shown page's rows once loaded, each as its rank or the footer's text; then a click on rank 1. */
     private String firstPage() throws Exception {

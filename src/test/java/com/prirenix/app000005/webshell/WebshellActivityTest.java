@@ -13,8 +13,6 @@ import com.prirenix.app000005.WebshellActivity;
 import com.prirenix.app000005.account.AccountManager;
 import com.prirenix.app000005.common.share.ShareActivity;
 
-import org.junit.After;
-import org.junit.Before;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
@@ -26,23 +24,10 @@ import org.robolectric.shadows.ShadowToast;
 
 import java.time.Duration;
 
-import stubserver.StubServer;
 
 /** The web page screen: start URL, the page's wandu:// commands, the H5 pay return. */
 @RunWith(RobolectricTestRunner.class)
-public class WebshellActivityTest {
-    private StubServer server;
-
-    @Before
-    public void setUp() throws Exception {
-        TestSupport.reset();
-        server = TestSupport.startServer();
-    }
-
-    @After
-    public void tearDown() {
-        server.stop();
-    }
+public class WebshellActivityTest extends TestSupport {
 
     public static ActivityController<WebshellActivity> open(String url) {
         return Robolectric.buildActivity(WebshellActivity.class,
