@@ -66,6 +66,8 @@ public class ReaderActivity extends BaseActivity implements View.OnClickListener
             public void onSuccess(@NonNull Chapter data) {
                 Novel novel = new Novel();
                 novel.id = novelId;
+                // 5 locked (lock type 0), 6 locked (another type), 7 limited, as ReadingPlayer.nextChapter sets it.
+                data.status = data.lockFlag == 1 ? (data.lockType == 0 ? 5 : 6) : (data.limitFlag == 1 ? 7 : 0);
                 novel.chapters.put(0, data);
                 ttsController.open(novel, 0);
             }

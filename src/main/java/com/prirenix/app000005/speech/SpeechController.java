@@ -95,6 +95,10 @@ public class SpeechController implements SpeechSynthesizerListener {
         }
         String sentence = player.getCurrentSentence();
         if (speaking && sentence != null) {
+            if (listener != null) {
+                // Playing again, also after onChapterEnd's wait for the next chapter.
+                listener.onPlay();
+            }
             getSynthesizer().speak(sentence);
         }
     }

@@ -6,6 +6,7 @@ import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.content.Intent;
+import android.os.Looper;
 import android.widget.TextView;
 
 import com.prirenix.app000005.HomeActivity;
@@ -22,6 +23,7 @@ import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
+import org.robolectric.shadows.ShadowLooper;
 import org.robolectric.shadows.ShadowToast;
 
 import java.util.Arrays;
@@ -41,15 +43,15 @@ public class ReaderActivityTest extends TestSupport {
         ReadingPlayerTest.resetSpeech();
     }
 
-    private ReaderActivity openReader() throws Exception {
+    private ReaderActivity openReader(String novelId, String opening) throws Exception {
         HomeActivity home = Robolectric.buildActivity(HomeActivity.class).setup().get();
         TestSupport.waitFor(() -> SpeechManager.getInstance().modelsExist());
         while (shadowOf(home).getNextStartedActivity() != null) {
         }
-        SchemeRouter.open(home, "wandu://reader?novel_id=1001");
+        SchemeRouter.open(home, "wandu://reader?novel_id=" + novelId);
         Intent intent = shadowOf(home).getNextStartedActivity();
         ReaderActivity reader = Robolectric.buildActivity(ReaderActivity.class, intent).setup().get();
-        TestSupport.waitFor(() -> text(reader, R.id.tv_reader_content).startsWith("　　江上起了薄雾。"));
+        TestSupport.waitFor(() -> text(reader, R.id.tv_reader_content).startsWith(opening));
         return reader;
     }
 
@@ -59,9 +61,22 @@ public class ReaderActivityTest extends TestSupport {
 
     @Test
     public void readsSentenceAfterSentenceIntoTheNextChapterUntilALockedOne() throws Exception {
-        ReaderActivity reader = openReader();
+        ReaderActivity reader = openReader("1001", "　　江上起了薄雾。");
         reader.findViewById(R.id.btn_reader_play).performClick();
         assertEquals(Arrays.asList("江上起了薄雾。"), ReadingPlayerTest.spoken());
+        assertEquals("停止", text(reader, R.id.btn_reader_play));
+
+        // one task at a time, up to the first sentence of the fetched second chapter: playing again, not "加载中"
+        ShadowLooper looper = shadowOf(Looper.getMainLooper());
+        long end = System.currentTimeMillis() + 10000;
+        while (ReadingPlayerTest.spoken().size() < 5 && System.currentTimeMillis() < end) {
+            if (looper.isIdle()) {
+                Thread.sleep(5);
+            } else {
+                looper.runOneTask();
+            }
+        }
+        assertEquals("船夫摇着橹唱起了旧曲。", ReadingPlayerTest.spoken().get(4));
         assertEquals("停止", text(reader, R.id.btn_reader_play));
 
         TestSupport.waitFor(() -> !reader.ttsController.isSpeaking());
@@ -74,8 +89,18 @@ public class ReaderActivityTest extends TestSupport {
     }
 
     @Test
+    public void aLockedOpeningChapterTellsTheUserAndIsNotRead() throws Exception {
+        ReaderActivity reader = openReader("1007", "　　铜锁挂在门上。");
+        assertEquals("本章需要解锁后才能继续收听", ShadowToast.getTextOfLatestToast());
+        reader.findViewById(R.id.btn_reader_play).performClick();
+        TestSupport.waitFor(() -> !reader.ttsController.isSpeaking());
+        assertTrue(ReadingPlayerTest.spoken().isEmpty());
+        assertEquals("朗读", text(reader, R.id.btn_reader_play));
+    }
+
+    @Test
     public void openingAnotherScreenStopsSpeechOnlyWhileSpeaking() throws Exception {
-        ReaderActivity reader = openReader();
+        ReaderActivity reader = openReader("1001", "　　江上起了薄雾。");
         int toasts = ShadowToast.shownToastCount();
         Robolectric.buildActivity(SettingActivity.class).setup();
         assertEquals(toasts, ShadowToast.shownToastCount());

@@ -193,6 +193,8 @@ public class BaseActivity extends SwipeBackFragmentActivity {
     @Override
     public void onResume() {
         super.onResume();
+        // Back on the open screens, also after onNewIntent took this one off.
+        ActivityStack.push(this);
         com.umeng.analytics.MobclickAgent.onResume(BaseActivity.this);
     }
 
