@@ -60,4 +60,16 @@ public class ShareTest extends TestSupport {
         assertEquals("javascript:share_success()", WebshellActivityTest.lastUrl(page));
         assertEquals(ShareResult.SUCCESS, results.get(0));
     }
+
+    @Test
+    public void imageShareSendsTheDefaultTitleWithTheImage() {
+        while (shadowOf(page).getNextStartedActivity() != null) {
+        }
+        assertTrue(WebshellActivityTest.command(page, "wandu://setShareImg?imgurl=http%3A%2F%2Fh.cn%2Fa.png"));
+        page.findViewById(R.id.common_title_bar_right_button).performClick();
+        ShareActivity sheet = Robolectric.buildActivity(ShareActivity.class, shadowOf(page).getNextStartedActivity())
+                .setup().get();
+        sheet.findViewById(R.id.share_whatsapp_button).performClick();
+        assertEquals("好书推荐 http://h.cn/a.png", shadowOf(sheet).getNextStartedActivity().getData().getQueryParameter("text"));
+    }
 }

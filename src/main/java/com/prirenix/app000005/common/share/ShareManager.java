@@ -3,6 +3,8 @@ package com.prirenix.app000005.common.share;
 import android.app.Activity;
 import android.content.Intent;
 
+import com.prirenix.app000005.R;
+
 import de.greenrobot.event.EventBus;
 
 /**
@@ -41,6 +43,7 @@ public class ShareManager {
 
     public void shareImage(Activity activity, String imageUrl, ShareCallback callback) {
         open(activity, new Intent(activity, ShareActivity.class)
+                .putExtra(ShareActivity.EXTRA_TITLE, activity.getString(R.string.default_share_title))
                 .putExtra(ShareActivity.EXTRA_URL, imageUrl)
                 .putExtra(ShareActivity.EXTRA_IMG_URL, imageUrl), callback);
     }
