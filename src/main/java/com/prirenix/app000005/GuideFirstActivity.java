@@ -27,6 +27,8 @@ public class GuideFirstActivity extends BaseActivity implements View.OnClickList
 
 	private ViewPager viewPager;
 	private GuidePagerAdapter adapter;
+	// Set on the first touch that leaves, so a second one starts no second screen.
+	private boolean leaving;
 
 	@Override
 	protected void onCreate(Bundle arg0) {
@@ -71,6 +73,10 @@ public class GuideFirstActivity extends BaseActivity implements View.OnClickList
 	}
 	
 	private void enterNextPage(){
+		if (leaving) {
+			return;
+		}
+		leaving = true;
 		PreferenceUtils.putBoolean("is_first_login", false);
 		PreferenceUtils.putInt("version_code", AppVersionUtils.getVersionCode());
 		if (PreferenceUtils.getBoolean("is_choose_sex", false)) {

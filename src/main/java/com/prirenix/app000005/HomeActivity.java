@@ -310,7 +310,7 @@ public class HomeActivity extends BaseActivity implements CompoundButton.OnCheck
 
     @Override
     public void onBackPressed() {
-        if (ADJUST_STATUS_BAR && (fragments[0] != null && fragments[0] instanceof BookShelfFragment
+        if ((fragments[0] != null && fragments[0] instanceof BookShelfFragment
                 && ((BookShelfFragment) fragments[0]).handleBackPressed())) {
             // 书架已处理返回键，不退出
         } else {

@@ -111,6 +111,12 @@ public class SplashActivity extends BaseActivity {
         resumed = true;
     }
 
+    @Override
+    protected void onDestroy() {
+        super.onDestroy();
+        handler.removeCallbacksAndMessages(null);
+    }
+
 
     private void loadSplashImage(String imageUrl) {
         Sketch.with(this).a(imageUrl, new p() {
@@ -201,6 +207,10 @@ public class SplashActivity extends BaseActivity {
      * 界面跳转
      */
     private void navigateNext() {
+        // Once it has moved on, a later callback does not move on again.
+        if (isFinishing()) {
+            return;
+        }
         boolean isFirstLogin = PreferenceUtils.getBoolean("is_first_login", true);
         int pkgVerCode = AppVersionUtils.getVersionCode();
         int lastVerCode = PreferenceUtils.getInt("version_code", 0);

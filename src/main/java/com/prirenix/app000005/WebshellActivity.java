@@ -1,5 +1,6 @@
 package com.prirenix.app000005;
 
+import android.content.ActivityNotFoundException;
 import android.content.Context;
 import android.content.Intent;
 import android.graphics.Bitmap;
@@ -336,7 +337,11 @@ public class WebshellActivity extends BaseActivity implements View.OnClickListen
         public void onDownloadStart(String url, String userAgent, String contentDisposition, String mimetype, long contentLength) {
             Uri uri = Uri.parse(url);
             Intent intent = new Intent(Intent.ACTION_VIEW, uri);
-            startActivity(intent);
+            try {
+                startActivity(intent);
+            } catch (ActivityNotFoundException e) {
+                e.printStackTrace();
+            }
         }
     }
 
@@ -375,6 +380,7 @@ public class WebshellActivity extends BaseActivity implements View.OnClickListen
                         startActivity(intent);
                     } catch (Exception e) {
                         e.printStackTrace();
+                        return true;
                     }
                     if (url.contains("weixin://wap/pay")) {
                         awaitingPayReturn = true;
@@ -604,6 +610,9 @@ public class WebshellActivity extends BaseActivity implements View.OnClickListen
                     checkPaymentOrder();
                 }
             }, 3000);
+        } else {
+            // Back without a pay sign: the payment was left, so back works again.
+            awaitingPayReturn = false;
         }
     }
 
@@ -645,6 +654,7 @@ public class WebshellActivity extends BaseActivity implements View.OnClickListen
     protected void onDestroy() {
         try {
             webView.loadUrl("about:blank"); // stop loading only destroy content
+            webView.destroy();
         } catch (Exception e) {
             e.printStackTrace();
         } finally {

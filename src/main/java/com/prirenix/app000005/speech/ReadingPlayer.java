@@ -240,7 +240,8 @@ class ReadingPlayer {
     /**
      * Moves past chapterOrder and resumes fastForward with num. The turn event is posted first,
      * even when no next chapter exists; a negative order means none. A chapter already in
-     * novel.chapters is used at once; otherwise fastForward runs in the load callback.
+     * novel.chapters is used at once; otherwise fastForward runs in the load callback. With no
+     * next chapter, fastForward goes on in the novel's last end chapter.
      */
     public void nextChapter(final int num) {
         try {
@@ -283,7 +284,8 @@ class ReadingPlayer {
                 paragraphIndex = 0;
                 sentenceIndex = -1;
                 chapter = novel.endChapters.get(novel.endChapters.size() - 1);
-                SpeechController.getInstance().seekSentence();
+                prepareChapter(chapter);
+                fastForward(num);
             }
         } catch (Exception e) {
             // do nothing
@@ -405,11 +407,13 @@ class ReadingPlayer {
                 beginFouned = true;
             }
 
-            // The last char always closes the open span, so a paragraph of only spaces still
-            // yields [0, length).
+            // The last char closes the open span, and a paragraph of only spaces still yields
+            // [0, length); spaces after the last closed span add none.
             if (i == s.length() - 1) {
-                pair.end = i + 1;
-                pairs.add(pair);
+                if (beginFouned || pairs.isEmpty()) {
+                    pair.end = i + 1;
+                    pairs.add(pair);
+                }
             } else {
                 String nextString = s.substring(i + 1, i + 2);
 

@@ -104,12 +104,12 @@ public class SpeechController implements SpeechSynthesizerListener {
     }
 
     /**
-     * Past a chapter's last sentence: while the next chapter is still on its way, playback waits; after the
-     * novel's last chapter it stops.
+     * Past a chapter's last sentence, with no sentence to read yet: while the next chapter is still on its way,
+     * playback waits; after the novel's last chapter (and its end chapter) it stops.
      */
     public void onChapterEnd() {
         ReadingPlayer player = ReadingPlayer.getInstance();
-        if (speaking && player.novel != null && player.novel.chapters.get(player.chapterOrder) == null) {
+        if (speaking && player.novel != null && player.getPosition() == null) {
             if (player.chapter == null || player.chapter.nextChapterOrder < 0) {
                 stopSpeaking();
             } else if (listener != null) {

@@ -30,7 +30,7 @@ public class SpeechManager {
 
     String modelDir;
     String libDir;
-    boolean downloading;
+    volatile boolean downloading;
     boolean loaded;
 
     public SpeechManager() {
@@ -102,7 +102,8 @@ public class SpeechManager {
 
     /**
      * Returns at once while isBusy. Otherwise it starts a background copy when any model file is
-     * absent, so the files may not exist yet when this returns.
+     * absent, or of all of them when forceDownload is true, so the files may not exist yet when
+     * this returns.
      */
     public void prepareModels(boolean forceDownload) {
         if (isBusy()) {
@@ -112,8 +113,8 @@ public class SpeechManager {
         if (!isSupported()) {
             onModelsReady();
         }
-        if (!modelsExist()) {
-            copyModelsFromAssets();
+        if (forceDownload || !modelsExist()) {
+            copyModelsFromAssets(forceDownload);
         }
     }
 
@@ -133,19 +134,19 @@ public class SpeechManager {
 
     /**
      * Copies the text, female and male models in that order on a new thread, with downloading set
-     * meanwhile. An IOException skips the remaining files. Existing files are not overwritten, so
-     * a later call copies only what is absent.
+     * from before it starts until it ends. An IOException skips the remaining files. Existing files
+     * are overwritten only with cover, so a later call copies only what is absent.
      */
-    private void copyModelsFromAssets() {
+    private void copyModelsFromAssets(final boolean cover) {
+        downloading = true;
         new Thread() {
             @Override
             public void run() {
-                downloading = true;
                 AssetManager assets = Application.getInstance().getAssets();
                 try {
-                    copyAsset(assets, FILE_TEXT_MODEL, modelDir + File.separator + FILE_TEXT_MODEL, false);
-                    copyAsset(assets, FILE_FEMALE_MODEL, modelDir + File.separator + FILE_FEMALE_MODEL, false);
-                    copyAsset(assets, FILE_MALE_MODEL, modelDir + File.separator + FILE_MALE_MODEL, false);
+                    copyAsset(assets, FILE_TEXT_MODEL, modelDir + File.separator + FILE_TEXT_MODEL, cover);
+                    copyAsset(assets, FILE_FEMALE_MODEL, modelDir + File.separator + FILE_FEMALE_MODEL, cover);
+                    copyAsset(assets, FILE_MALE_MODEL, modelDir + File.separator + FILE_MALE_MODEL, cover);
                 } catch (IOException e) {
                     e.printStackTrace();
                 }
@@ -176,15 +177,21 @@ public class SpeechManager {
                         while ((size = is.read(buffer, 0, 1024)) >= 0) {
                             fos.write(buffer, 0, size);
                         }
-                    } finally {
-                        // The input is closed even if closing the output throws.
+                    } catch (IOException e) {
+                        // A part copy is not kept, so the next call copies the file again.
                         if (fos != null) {
-                            try {
+                            file.delete();
+                        }
+                        throw e;
+                    } finally {
+                        // The input is closed even if the output was never opened or closing it throws.
+                        try {
+                            if (fos != null) {
                                 fos.close();
-                            } finally {
-                                if (is != null) {
-                                    is.close();
-                                }
+                            }
+                        } finally {
+                            if (is != null) {
+                                is.close();
                             }
                         }
                     }

@@ -161,7 +161,8 @@ public class TopBooksActivity extends BaseActivity implements View.OnClickListen
         commonNavigator.setAdapter(navigatorAdapter);
 
         magicIndicator.setNavigator(commonNavigator);
-        // Keeps the indicator following the pager's swipes and page changes.
+        // Keeps the indicator following the pager's swipes and page changes, with one listener.
+        viewPager.clearOnPageChangeListeners();
         ViewPagerHelper.bind(magicIndicator, viewPager);
 
         // The tab named in the intent is preselected only on the first setup

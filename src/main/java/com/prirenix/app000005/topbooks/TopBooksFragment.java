@@ -29,17 +29,21 @@ public class TopBooksFragment extends BaseFragment implements XListView.IXListVi
     private TopBooksAdapter bookAdapter;
 
     /**
-     * The option is held in a field. Its name is the list key sent with every request.
+     * The option is kept in the arguments, so a fragment the system restores has it too. Its name
+     * is the list key sent with every request.
      */
     public static TopBooksFragment newInstance(FilterOption name) {
         TopBooksFragment instance = new TopBooksFragment();
-        instance.filter = name;
+        Bundle arguments = new Bundle();
+        arguments.putSerializable("filter", name);
+        instance.setArguments(arguments);
         return instance;
     }
 
     @Nullable
     @Override
     public View onCreateView(@NonNull LayoutInflater inflater, @Nullable ViewGroup container, @Nullable Bundle savedInstanceState) {
+        filter = (FilterOption) getArguments().getSerializable("filter");
         View view = inflater.inflate(R.layout.top_books_fragment, container, false);
         listView = (XListView) view.findViewById(R.id.list_view);
         listView.setPullRefreshEnable(true);

@@ -70,13 +70,13 @@ public class ReadingPlayerTest extends TestSupport implements PlaybackListener {
 
     @Test
     public void paragraphsSplitIntoSentences() {
-        open(-1, "他说：“走吧！”她笑了……没有回答", "　　雨停了?天晴了");
+        open(-1, "他说：“走吧！”她笑了……没有回答", "　　雨停了?天晴了。\n", "完");
         List<String> sentences = new ArrayList<>();
-        for (int i = 0; i < 5; i++) {
+        for (int i = 0; i < 7; i++) {
             sentences.add(player.getCurrentSentence());
             player.nextSentence();
         }
-        assertEquals(Arrays.asList("他说：", "“走吧！”", "她笑了……", "没有回答", "雨停了?"), sentences);
+        assertEquals(Arrays.asList("他说：", "“走吧！”", "她笑了……", "没有回答", "雨停了?", "天晴了。", "完"), sentences);
     }
 
     @Test
@@ -93,6 +93,18 @@ public class ReadingPlayerTest extends TestSupport implements PlaybackListener {
         assertEquals(Arrays.asList("一。", "二。", "三。", "二。", "三。"), spoken());
         player.fastForward(1);
         assertEquals(Arrays.asList("chapter 0", "stop"), events);
+    }
+
+    @Test
+    public void playbackGoesOnIntoTheNovelsEndChapter() throws Exception {
+        open(-1, "一。");
+        Chapter end = new Chapter();
+        end.paragraphs.add("全书完。");
+        end.nextChapterOrder = -1;
+        player.novel.endChapters.add(end);
+        SpeechController.getInstance().playSentence();
+        TestSupport.waitFor(() -> events.contains("stop"));
+        assertEquals(Arrays.asList("一。", "全书完。"), spoken());
     }
 
     @Test

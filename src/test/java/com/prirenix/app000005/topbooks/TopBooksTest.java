@@ -17,6 +17,7 @@ import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
+import org.robolectric.android.controller.ActivityController;
 
 import java.text.SimpleDateFormat;
 
@@ -47,7 +48,8 @@ public class TopBooksTest extends TestSupport {
 
     @Test
     public void tabsListsPeriodAndRowScheme() throws Exception {
-        activity = Robolectric.buildActivity(TopBooksActivity.class).setup().get();
+        ActivityController<TopBooksActivity> controller = Robolectric.buildActivity(TopBooksActivity.class).setup();
+        activity = controller.get();
         String rows = firstPage();
         assertEquals(3, ((ViewPager) activity.findViewById(R.id.view_pager)).getAdapter().getCount());
         SimpleDateFormat day = new SimpleDateFormat("yyyy-MM-dd");
@@ -61,5 +63,9 @@ public class TopBooksTest extends TestSupport {
         firstPage();
         // The monthly list (type 2) puts another novel first.
         assertEquals("1003", shadowOf(activity).getNextStartedActivity().getStringExtra("novel_id"));
+
+        // pages the system restores after a configuration change load their lists too
+        activity = controller.recreate().get();
+        firstPage();
     }
 }

@@ -92,5 +92,12 @@ public class WebshellActivityTest extends TestSupport {
 
         payAndReturn("http://h.cn/vip", "PS20261201001");
         TestSupport.waitFor(() -> "充值成功".equals(ShadowToast.getTextOfLatestToast()));
+
+        // back from WeChat without paying: no pay sign, and back leaves the page again
+        ActivityController<WebshellActivity> left = open("http://h.cn/user/app_pay");
+        command(left.get(), "weixin://wap/pay?prepayid=wx2");
+        left.pause().resume();
+        left.get().onBackPressed();
+        assertTrue(left.get().isFinishing());
     }
 }

@@ -182,6 +182,7 @@ public class BaseActivity extends SwipeBackFragmentActivity {
 
     @Override
     protected void onDestroy() {
+        dismissLoadingDialog();
         // Cleared before super.onDestroy, so dialog calls made during teardown become no-ops.
         created = false;
 
