@@ -1,10 +1,10 @@
-/* Stand-in for the Sketch image library (names as the app calls them): downloads go through Picasso. Not the library's code. */
+/* Stand-in for the Sketch image library: downloads go through Picasso. Not the library's code. */
 package me.xiaopan.sketch;
 
 import android.content.Context;
 
-import me.xiaopan.sketch.f.DownloadHelper;
-import me.xiaopan.sketch.f.p;
+import me.xiaopan.sketch.request.DownloadHelper;
+import me.xiaopan.sketch.request.DownloadListener;
 
 public class Sketch {
     private final Context context;
@@ -17,8 +17,8 @@ public class Sketch {
         return new Sketch(context.getApplicationContext());
     }
 
-    /** Prepares a download of uri; DownloadHelper.c() starts it. */
-    public DownloadHelper a(String uri, p listener) {
+    /** Prepares a download of uri; DownloadHelper.commit() starts it. */
+    public DownloadHelper download(String uri, DownloadListener listener) {
         return new DownloadHelper(context, uri, listener);
     }
 }

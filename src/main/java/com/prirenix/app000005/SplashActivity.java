@@ -22,10 +22,10 @@ import com.prirenix.app000005.common.utils.PreferenceUtils;
 
 import de.greenrobot.event.EventBus;
 import me.xiaopan.sketch.Sketch;
-import me.xiaopan.sketch.f.e_2;
-import me.xiaopan.sketch.f.p;
-import me.xiaopan.sketch.f.t;
-import me.xiaopan.sketch.f.u;
+import me.xiaopan.sketch.request.CancelCause;
+import me.xiaopan.sketch.request.DownloadListener;
+import me.xiaopan.sketch.request.ErrorCause;
+import me.xiaopan.sketch.request.ImageFrom;
 
 /**
  * 首屏闪屏页
@@ -119,28 +119,28 @@ public class SplashActivity extends BaseActivity {
 
 
     private void loadSplashImage(String imageUrl) {
-        Sketch.with(this).a(imageUrl, new p() {
+        Sketch.with(this).download(imageUrl, new DownloadListener() {
             @Override
-            public void a() {
+            public void onStarted() {
             }
 
             @Override
-            public void a(t fromType) {
+            public void onCompleted(ImageFrom fromType) {
                 // 跳转广告页
                 Intent intent = new Intent(SplashActivity.this, AdActivity.class);
                 startActivity(intent);
             }
 
             @Override
-            public void a(u errorCause) {
+            public void onError(ErrorCause errorCause) {
                 navigateNext();
             }
 
             @Override
-            public void a(e_2 cause) {
+            public void onCanceled(CancelCause cause) {
                 navigateNext();
             }
-        }).c();
+        }).commit();
     }
 
 

@@ -1,6 +1,6 @@
 /* Stand-in for the Sketch image library: where a download came from. Not the library's code. */
-package me.xiaopan.sketch.f;
+package me.xiaopan.sketch.request;
 
-public enum t {
+public enum ImageFrom {
     NETWORK
 }

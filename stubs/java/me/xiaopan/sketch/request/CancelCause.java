@@ -1,6 +1,6 @@
 /* Stand-in for the Sketch image library: why a download was canceled. Not the library's code. */
-package me.xiaopan.sketch.f;
+package me.xiaopan.sketch.request;
 
-public enum e_2 {
+public enum CancelCause {
     NORMAL
 }

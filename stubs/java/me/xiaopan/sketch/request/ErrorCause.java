@@ -1,6 +1,6 @@
 /* Stand-in for the Sketch image library: why a download failed. Not the library's code. */
-package me.xiaopan.sketch.f;
+package me.xiaopan.sketch.request;
 
-public enum u {
+public enum ErrorCause {
     DOWNLOAD_FAIL
 }
