@@ -51,7 +51,7 @@ public class XListView extends ListView {
     }
 
     /** Starts a refresh: shows the header and asks the listener for data. */
-    public void b() {
+    public void startRefresh() {
         refreshing = true;
         setHeaderHeight(headerHeight);
         headerText.setText("正在刷新...");
@@ -61,7 +61,7 @@ public class XListView extends ListView {
     }
 
     /** Ends a refresh: the header hides whatever the result. */
-    public void a(boolean success) {
+    public void stopRefresh(boolean success) {
         refreshing = false;
         setHeaderHeight(0);
     }
@@ -93,7 +93,7 @@ public class XListView extends ListView {
                 lastY = -1;
                 if (pullHeight > 0) {
                     if (pullHeight > headerHeight) {
-                        b();
+                        startRefresh();
                     } else {
                         setHeaderHeight(0);
                     }

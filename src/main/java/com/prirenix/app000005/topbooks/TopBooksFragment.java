@@ -53,7 +53,7 @@ public class TopBooksFragment extends BaseFragment implements XListView.IXListVi
         bookAdapter = new TopBooksAdapter(getContext());
         listView.setAdapter(bookAdapter);
         listView.setXListViewListener(this);
-        listView.b();
+        listView.startRefresh();
         return view;
     }
 
@@ -84,7 +84,7 @@ public class TopBooksFragment extends BaseFragment implements XListView.IXListVi
             @Override
             public void onFinish() {
                 super.onFinish();
-                listView.a(true);
+                listView.stopRefresh(true);
             }
         });
     }
