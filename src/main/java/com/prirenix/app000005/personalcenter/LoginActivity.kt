@@ -16,7 +16,7 @@ import de.greenrobot.event.EventBus
 
 class LoginActivity : BaseActivity() {
     val REQUEST_CODE_GOOGLE_LOGIN = 100
-    override fun isEventBusRequired(): Boolean {
+    override fun isSingle(): Boolean {
         return true
     }
 

@@ -62,7 +62,7 @@ public class BaseActivity extends SwipeBackFragmentActivity {
         getSwipeBackLayout().setSensitivity(this,0.5f);
         getSwipeBackLayout().setSlope(0.4f);
         setSwipeBackEnable(isSwipeBackEnabled());
-        if (isEventBusRequired()){
+        if (isSingle()){
             ActivityStack.finishOthersOf(this);
         }
 
@@ -168,7 +168,7 @@ public class BaseActivity extends SwipeBackFragmentActivity {
         }
     }
 
-    protected boolean isEventBusRequired() {
+    protected boolean isSingle() {
         return false;
     }
 
