@@ -1,6 +1,5 @@
 package com.prirenix.app000005.personalcenter;
 
-import android.app.Activity;
 import android.content.Context;
 import android.content.Intent;
 import android.os.Bundle;
@@ -45,7 +44,6 @@ import com.prirenix.app000005.common.utils.PreferenceUtils;
 import com.prirenix.app000005.common.widget.roundedimageview.CircleImageView;
 import com.umeng.analytics.MobclickAgent;
 
-import java.util.Arrays;
 import java.util.Timer;
 import java.util.TimerTask;
 
@@ -255,14 +253,14 @@ public final class MineFragment extends BaseFragment {
             Intrinsics.throwNpe();
         }
 
-        timer.schedule((TimerTask) this.timerTask, 0L, 3000L);
+        timer.schedule(this.timerTask, 0L, 3000L);
     }
 
     @Override
     @NotNull
     public View onCreateView(@NotNull LayoutInflater inflater, @Nullable ViewGroup container, @Nullable Bundle savedInstanceState) {
         Intrinsics.checkParameterIsNotNull(inflater, "inflater");
-        View rootview = inflater.inflate(R.layout.fragment_mine, (ViewGroup) null);
+        View rootview = inflater.inflate(R.layout.fragment_mine, null);
         this.tvName = (TextView) rootview.findViewById(R.id.tv_mine_name);
         this.ivAvatar = (CircleImageView) rootview.findViewById(R.id.iv_admin);
         this.tvVip = (TextView) rootview.findViewById(R.id.tv_mine_vip);
@@ -298,29 +296,29 @@ public final class MineFragment extends BaseFragment {
             Intrinsics.throwNpe();
         }
 
-        nightSwitch.setOnCheckedChangeListener((CompoundButton.OnCheckedChangeListener) (new CompoundButton.OnCheckedChangeListener() {
+        nightSwitch.setOnCheckedChangeListener(new CompoundButton.OnCheckedChangeListener() {
             @Override
             public void onCheckedChanged(CompoundButton buttonView, boolean isChecked) {
                 NightModeUtils.setNightMode(isChecked);
             }
-        }));
+        });
         nightSwitch = this.nightModeSwitch;
         if (nightSwitch == null) {
             Intrinsics.throwNpe();
         }
 
-        nightSwitch.setOnClickListener((View.OnClickListener) (new View.OnClickListener() {
+        nightSwitch.setOnClickListener(new View.OnClickListener() {
             @Override
             public final void onClick(View it) {
                 MobclickAgent.onEvent(MineFragment.this.getContext(), "MINE_NIGHT_MODE");
             }
-        }));
+        });
         RelativeLayout layout = this.rlShare;
         if (layout == null) {
             Intrinsics.throwNpe();
         }
 
-        layout.setOnClickListener((View.OnClickListener) (new View.OnClickListener() {
+        layout.setOnClickListener(new View.OnClickListener() {
             @Override
             public final void onClick(View it) {
                 AccountManager accountManager = AccountManager.getInstance();
@@ -332,7 +330,7 @@ public final class MineFragment extends BaseFragment {
                         Intrinsics.throwNpe();
                     }
 
-                    redView.setVisibility(8);
+                    redView.setVisibility(View.GONE);
                     Intent intent = new Intent(MineFragment.this.getContext(), ShareIncomeActivity.class);
                     MineFragment.this.startActivity(intent);
                 } else {
@@ -340,13 +338,13 @@ public final class MineFragment extends BaseFragment {
                 }
 
             }
-        }));
+        });
         layout = this.rlWallet;
         if (layout == null) {
             Intrinsics.throwNpe();
         }
 
-        layout.setOnClickListener((View.OnClickListener) (new OnNoRepeatClickListener() {
+        layout.setOnClickListener(new OnNoRepeatClickListener() {
             @Override
             public void onNoRepeatClick(@Nullable View v) {
                 AccountManager accountManager = AccountManager.getInstance();
@@ -358,7 +356,7 @@ public final class MineFragment extends BaseFragment {
                         Intrinsics.throwNpe();
                     }
 
-                    redView.setVisibility(8);
+                    redView.setVisibility(View.GONE);
                     RedDotManager.INSTANCE.clearRedDot(RedDotManager.Keys.walletKey());
                     Intent intent = new Intent(MineFragment.this.getContext(), ShareGetMoneyActivity.class);
                     MineFragment.this.startActivity(intent);
@@ -367,18 +365,18 @@ public final class MineFragment extends BaseFragment {
                 }
 
             }
-        }));
+        });
         layout = this.rlAuthor;
         if (layout == null) {
             Intrinsics.throwNpe();
         }
 
-        layout.setOnClickListener((View.OnClickListener) (new View.OnClickListener() {
+        layout.setOnClickListener(new View.OnClickListener() {
             @Override
             public final void onClick(View it) {
                 Intent intent = WebshellActivity.createIntent(MineFragment.this.getContext(), "http://app.example/attention/writer");
                 Intrinsics.checkExpressionValueIsNotNull(intent, "intent");
-                intent.setFlags(268435456);
+                intent.setFlags(Intent.FLAG_ACTIVITY_NEW_TASK);
                 Context context = MineFragment.this.getContext();
                 if (context == null) {
                     Intrinsics.throwNpe();
@@ -386,38 +384,38 @@ public final class MineFragment extends BaseFragment {
 
                 context.startActivity(intent);
             }
-        }));
+        });
         layout = this.rl_system_bind;
         if (layout == null) {
             Intrinsics.throwNpe();
         }
 
-        layout.setOnClickListener((View.OnClickListener) (new OnNoRepeatClickListener() {
+        layout.setOnClickListener(new OnNoRepeatClickListener() {
             @Override
             public void onNoRepeatClick(@Nullable View v) {
                 Intent intent = new Intent(MineFragment.this.getContext(), BindPhoneActivity.class);
                 MineFragment.this.startActivity(intent);
             }
-        }));
+        });
         View item = rootview.findViewById(R.id.rl_mine_header);
         if (item == null) {
             Intrinsics.throwNpe();
         }
 
-        item.setOnClickListener((View.OnClickListener) (new OnNoRepeatClickListener() {
+        item.setOnClickListener(new OnNoRepeatClickListener() {
             @Override
             public void onNoRepeatClick(@Nullable View v) {
                 Intent intent = new Intent(MineFragment.this.getContext(), PersonalActivity.class);
                 intent.putExtra("personal_id", "");
                 MineFragment.this.startActivity(intent);
             }
-        }));
+        });
         item = rootview.findViewById(R.id.rl_mine_header_system);
         if (item == null) {
             Intrinsics.throwNpe();
         }
 
-        item.setOnClickListener((View.OnClickListener) (new OnNoRepeatClickListener() {
+        item.setOnClickListener(new OnNoRepeatClickListener() {
             @Override
             public void onNoRepeatClick(@Nullable View v) {
                 RedDotManager.INSTANCE.clearRedDot(RedDotManager.SystemKeys.systemMessageKey());
@@ -426,66 +424,66 @@ public final class MineFragment extends BaseFragment {
                     Intrinsics.throwNpe();
                 }
 
-                redView.setVisibility(8);
+                redView.setVisibility(View.GONE);
                 Intent intent = new Intent(MineFragment.this.getContext(), SystemMesageActivity.class);
                 MineFragment.this.startActivity(intent);
-                MobclickAgent.onEvent((Context) MineFragment.this.getActivity(), "MINE_SYS_MSG_ENTER");
+                MobclickAgent.onEvent(MineFragment.this.getActivity(), "MINE_SYS_MSG_ENTER");
             }
-        }));
+        });
         item = rootview.findViewById(R.id.btn_mine_login);
         if (item == null) {
             Intrinsics.throwNpe();
         }
 
-        item.setOnClickListener((View.OnClickListener) (new OnNoRepeatClickListener() {
+        item.setOnClickListener(new OnNoRepeatClickListener() {
             @Override
             public void onNoRepeatClick(@Nullable View v) {
-                AccountManager.getInstance().login((Context) MineFragment.this.getActivity());
+                AccountManager.getInstance().login(MineFragment.this.getActivity());
             }
-        }));
+        });
         item = rootview.findViewById(R.id.tv_mine_header_go_pay);
         if (item == null) {
             Intrinsics.throwNpe();
         }
 
-        item.setOnClickListener((View.OnClickListener) (new OnNoRepeatClickListener() {
+        item.setOnClickListener(new OnNoRepeatClickListener() {
             @Override
             public void onNoRepeatClick(@Nullable View v) {
                 AccountManager accountManager = AccountManager.getInstance();
                 Intrinsics.checkExpressionValueIsNotNull(accountManager, "AccountManager.getInstance()");
                 if (accountManager.isLoggedIn()) {
-                    AccountManager.getInstance().recharge((Context) MineFragment.this.getActivity(), new Pair[0]);
+                    AccountManager.getInstance().recharge(MineFragment.this.getActivity(), new Pair[0]);
                 } else {
-                    AccountManager.getInstance().login((Context) MineFragment.this.getActivity());
+                    AccountManager.getInstance().login(MineFragment.this.getActivity());
                 }
 
-                MobclickAgent.onEvent((Context) MineFragment.this.getActivity(), "MINE_FRAG_RECHARGE");
+                MobclickAgent.onEvent(MineFragment.this.getActivity(), "MINE_FRAG_RECHARGE");
             }
-        }));
+        });
         item = rootview.findViewById(R.id.rl_mine_header_account);
         if (item == null) {
             Intrinsics.throwNpe();
         }
 
-        item.setOnClickListener((View.OnClickListener) (new OnNoRepeatClickListener() {
+        item.setOnClickListener(new OnNoRepeatClickListener() {
             @Override
             public void onNoRepeatClick(@Nullable View v) {
                 AccountManager accountManager = AccountManager.getInstance();
                 Intrinsics.checkExpressionValueIsNotNull(accountManager, "AccountManager.getInstance()");
                 if (accountManager.isLoggedIn()) {
-                    ActivityUtils.start((Activity) MineFragment.this.getActivity(), MineAccountActivity.class);
+                    ActivityUtils.start(MineFragment.this.getActivity(), MineAccountActivity.class);
                 } else {
-                    AccountManager.getInstance().login((Context) MineFragment.this.getActivity());
+                    AccountManager.getInstance().login(MineFragment.this.getActivity());
                 }
 
             }
-        }));
+        });
         item = rootview.findViewById(R.id.rl_mine_header_feedback);
         if (item == null) {
             Intrinsics.throwNpe();
         }
 
-        item.setOnClickListener((View.OnClickListener) (new OnNoRepeatClickListener() {
+        item.setOnClickListener(new OnNoRepeatClickListener() {
             @Override
             public void onNoRepeatClick(@Nullable View v) {
                 RedDotManager.INSTANCE.clearRedDot(RedDotManager.Keys.feedbackKey());
@@ -494,17 +492,17 @@ public final class MineFragment extends BaseFragment {
                     Intrinsics.throwNpe();
                 }
 
-                redView.setVisibility(8);
-                ActivityUtils.start((Activity) MineFragment.this.getActivity(), TalkActivity.class);
-                MobclickAgent.onEvent((Context) MineFragment.this.getActivity(), "MINE_FEEDBACK");
+                redView.setVisibility(View.GONE);
+                ActivityUtils.start(MineFragment.this.getActivity(), TalkActivity.class);
+                MobclickAgent.onEvent(MineFragment.this.getActivity(), "MINE_FEEDBACK");
             }
-        }));
+        });
         item = rootview.findViewById(R.id.rl_mine_header_help);
         if (item == null) {
             Intrinsics.throwNpe();
         }
 
-        item.setOnClickListener((View.OnClickListener) (new OnNoRepeatClickListener() {
+        item.setOnClickListener(new OnNoRepeatClickListener() {
             @Override
             public void onNoRepeatClick(@Nullable View v) {
                 FragmentActivity activity = MineFragment.this.getActivity();
@@ -512,27 +510,27 @@ public final class MineFragment extends BaseFragment {
                     Intrinsics.throwNpe();
                 }
 
-                activity.startActivity(WebshellActivity.createIntent((Context) MineFragment.this.getActivity(), UrlConstants.HELP_URL));
+                activity.startActivity(WebshellActivity.createIntent(MineFragment.this.getActivity(), UrlConstants.HELP_URL));
             }
-        }));
+        });
         item = rootview.findViewById(R.id.rl_mine_header_setting);
         if (item == null) {
             Intrinsics.throwNpe();
         }
 
-        item.setOnClickListener((View.OnClickListener) (new OnNoRepeatClickListener() {
+        item.setOnClickListener(new OnNoRepeatClickListener() {
             @Override
             public void onNoRepeatClick(@Nullable View v) {
-                ActivityUtils.start((Activity) MineFragment.this.getActivity(), SettingActivity.class);
-                MobclickAgent.onEvent((Context) MineFragment.this.getActivity(), "MINE_SETTING");
+                ActivityUtils.start(MineFragment.this.getActivity(), SettingActivity.class);
+                MobclickAgent.onEvent(MineFragment.this.getActivity(), "MINE_SETTING");
             }
-        }));
+        });
         item = rootview.findViewById(R.id.tv_shudou_hint);
         if (item == null) {
             Intrinsics.throwNpe();
         }
 
-        item.setOnClickListener((View.OnClickListener) (new OnNoRepeatClickListener() {
+        item.setOnClickListener(new OnNoRepeatClickListener() {
             @Override
             public void onNoRepeatClick(@Nullable View v) {
                 FragmentActivity activity = MineFragment.this.getActivity();
@@ -540,42 +538,42 @@ public final class MineFragment extends BaseFragment {
                     Intrinsics.throwNpe();
                 }
 
-                activity.startActivity(WebshellActivity.createIntent((Context) MineFragment.this.getActivity(), UrlConstants.SHUDOU_URL));
+                activity.startActivity(WebshellActivity.createIntent(MineFragment.this.getActivity(), UrlConstants.SHUDOU_URL));
             }
-        }));
+        });
         item = rootview.findViewById(R.id.rl_dou);
         if (item == null) {
             Intrinsics.throwNpe();
         }
 
-        item.setOnClickListener((View.OnClickListener) (new OnNoRepeatClickListener() {
+        item.setOnClickListener(new OnNoRepeatClickListener() {
             @Override
             public void onNoRepeatClick(@Nullable View v) {
                 Bundle bundle = new Bundle();
                 bundle.putInt("pos", 0);
-                ActivityUtils.startWithBundle((Activity) MineFragment.this.getActivity(), MineAccountFinancialRecordActivity.class, bundle);
+                ActivityUtils.startWithBundle(MineFragment.this.getActivity(), MineAccountFinancialRecordActivity.class, bundle);
             }
-        }));
+        });
         item = rootview.findViewById(R.id.rl_quan);
         if (item == null) {
             Intrinsics.throwNpe();
         }
 
-        item.setOnClickListener((View.OnClickListener) (new OnNoRepeatClickListener() {
+        item.setOnClickListener(new OnNoRepeatClickListener() {
             @Override
             public void onNoRepeatClick(@Nullable View v) {
                 Bundle bundle = new Bundle();
                 bundle.putInt("pos", 1);
-                ActivityUtils.startWithBundle((Activity) MineFragment.this.getActivity(), MineAccountFinancialRecordActivity.class, bundle);
+                ActivityUtils.startWithBundle(MineFragment.this.getActivity(), MineAccountFinancialRecordActivity.class, bundle);
             }
-        }));
+        });
         if (FunctionConfig.getInstance().isShareEnabled()) {
             layout = this.rlShare;
             if (layout == null) {
                 Intrinsics.throwNpe();
             }
 
-            layout.setVisibility(8);
+            layout.setVisibility(View.GONE);
             TextView shareText = this.tvMineHeaderShareText;
             if (shareText == null) {
                 Intrinsics.throwNpe();
@@ -583,14 +581,14 @@ public final class MineFragment extends BaseFragment {
 
             FunctionConfig functionConfig = FunctionConfig.getInstance();
             Intrinsics.checkExpressionValueIsNotNull(functionConfig, "FunctionConfig.getInstance()");
-            shareText.setText((CharSequence) functionConfig.getShareText());
+            shareText.setText(functionConfig.getShareText());
         } else {
             layout = this.rlShare;
             if (layout == null) {
                 Intrinsics.throwNpe();
             }
 
-            layout.setVisibility(8);
+            layout.setVisibility(View.GONE);
         }
 
         Intrinsics.checkExpressionValueIsNotNull(rootview, "rootview");
@@ -612,9 +610,9 @@ public final class MineFragment extends BaseFragment {
             text.append("总收益:");
             text.append(userData.total_earnings);
             text.append(userData.earnings_unit);
-            incomeView.setText((CharSequence) text.toString());
+            incomeView.setText(text.toString());
         } else {
-            if (!TextUtils.isEmpty((CharSequence) userData.today_earnings)) {
+            if (!TextUtils.isEmpty(userData.today_earnings)) {
                 String todayEarnings = userData.today_earnings;
                 Intrinsics.checkExpressionValueIsNotNull(todayEarnings, "userData.today_earnings");
                 double todayValue = Double.parseDouble(todayEarnings);
@@ -628,7 +626,7 @@ public final class MineFragment extends BaseFragment {
                     text.append("今日收益:");
                     text.append(userData.today_earnings);
                     text.append(userData.earnings_unit);
-                    incomeView.setText((CharSequence) text.toString());
+                    incomeView.setText(text.toString());
                     return;
                 }
             }
@@ -642,7 +640,7 @@ public final class MineFragment extends BaseFragment {
             text.append("总收益:");
             text.append(userData.total_earnings);
             text.append(userData.earnings_unit);
-            incomeView.setText((CharSequence) text.toString());
+            incomeView.setText(text.toString());
         }
     }
 
@@ -706,14 +704,14 @@ public final class MineFragment extends BaseFragment {
                 Intrinsics.throwNpe();
             }
 
-            redView.setVisibility(0);
+            redView.setVisibility(View.VISIBLE);
         } else {
             redView = this.tv_feed_back_red;
             if (redView == null) {
                 Intrinsics.throwNpe();
             }
 
-            redView.setVisibility(8);
+            redView.setVisibility(View.GONE);
         }
 
         if (RedDotManager.INSTANCE.hasRedDot(RedDotManager.Keys.feedbackKey())) {
@@ -722,14 +720,14 @@ public final class MineFragment extends BaseFragment {
                 Intrinsics.throwNpe();
             }
 
-            redView.setVisibility(0);
+            redView.setVisibility(View.VISIBLE);
         } else {
             redView = this.tv_system_message_red;
             if (redView == null) {
                 Intrinsics.throwNpe();
             }
 
-            redView.setVisibility(8);
+            redView.setVisibility(View.GONE);
         }
 
         if (RedDotManager.INSTANCE.hasRedDot(RedDotManager.Keys.shareKey())) {
@@ -738,14 +736,14 @@ public final class MineFragment extends BaseFragment {
                 Intrinsics.throwNpe();
             }
 
-            redView.setVisibility(0);
+            redView.setVisibility(View.VISIBLE);
         } else {
             redView = this.tv_share_red;
             if (redView == null) {
                 Intrinsics.throwNpe();
             }
 
-            redView.setVisibility(8);
+            redView.setVisibility(View.GONE);
         }
 
         if (RedDotManager.INSTANCE.hasRedDot(RedDotManager.Keys.walletKey())) {
@@ -754,14 +752,14 @@ public final class MineFragment extends BaseFragment {
                 Intrinsics.throwNpe();
             }
 
-            redView.setVisibility(0);
+            redView.setVisibility(View.VISIBLE);
         } else {
             redView = this.tvWalletRed;
             if (redView == null) {
                 Intrinsics.throwNpe();
             }
 
-            redView.setVisibility(8);
+            redView.setVisibility(View.GONE);
         }
 
     }
@@ -772,25 +770,25 @@ public final class MineFragment extends BaseFragment {
         if (textView != null) {
             accountManager = AccountManager.getInstance();
             Intrinsics.checkExpressionValueIsNotNull(accountManager, "AccountManager.getInstance()");
-            textView.setText((CharSequence) accountManager.getUserData().nickname);
+            textView.setText(accountManager.getUserData().nickname);
         }
 
         CircleImageView avatar = this.ivAvatar;
         accountManager = AccountManager.getInstance();
         Intrinsics.checkExpressionValueIsNotNull(accountManager, "AccountManager.getInstance()");
-        ImageLoader.load((ImageView) avatar, accountManager.getUserData().avatar, R.drawable.default_user_head_view);
+        ImageLoader.load(avatar, accountManager.getUserData().avatar, R.drawable.default_user_head_view);
         textView = this.mineBanlanceText;
         if (textView != null) {
             accountManager = AccountManager.getInstance();
             Intrinsics.checkExpressionValueIsNotNull(accountManager, "AccountManager.getInstance()");
-            textView.setText((CharSequence) String.valueOf(accountManager.getUserData().balance));
+            textView.setText(String.valueOf(accountManager.getUserData().balance));
         }
 
         textView = this.tvBond;
         if (textView != null) {
             accountManager = AccountManager.getInstance();
             Intrinsics.checkExpressionValueIsNotNull(accountManager, "AccountManager.getInstance()");
-            textView.setText((CharSequence) String.valueOf(accountManager.getUserData().bond));
+            textView.setText(String.valueOf(accountManager.getUserData().bond));
         }
 
         accountManager = AccountManager.getInstance();
@@ -807,12 +805,12 @@ public final class MineFragment extends BaseFragment {
                 accountManager = AccountManager.getInstance();
                 Intrinsics.checkExpressionValueIsNotNull(accountManager, "AccountManager.getInstance()");
                 vipText.append(accountManager.getUserData().vip_level);
-                vipView.setText((CharSequence) vipText.toString());
+                vipView.setText(vipText.toString());
             }
 
             textView = this.tvVip;
             if (textView != null) {
-                textView.setVisibility(0);
+                textView.setVisibility(View.VISIBLE);
             }
 
             if (this.ivAvatar != null) {
@@ -835,7 +833,7 @@ public final class MineFragment extends BaseFragment {
         } else {
             textView = this.tvVip;
             if (textView != null) {
-                textView.setVisibility(8);
+                textView.setVisibility(View.GONE);
             }
 
             if (this.ivAvatar != null) {
@@ -857,12 +855,12 @@ public final class MineFragment extends BaseFragment {
                 Intrinsics.throwNpe();
             }
 
-            layout.setVisibility(8);
+            layout.setVisibility(View.GONE);
             textView = this.tv_mine_header_bindphone_info;
             if (textView != null) {
                 FunctionConfig functionConfig = FunctionConfig.getInstance();
                 Intrinsics.checkExpressionValueIsNotNull(functionConfig, "FunctionConfig.getInstance()");
-                textView.setText((CharSequence) functionConfig.getBindPhoneText());
+                textView.setText(functionConfig.getBindPhoneText());
             }
         } else {
             layout = this.rl_system_bind;
@@ -870,7 +868,7 @@ public final class MineFragment extends BaseFragment {
                 Intrinsics.throwNpe();
             }
 
-            layout.setVisibility(8);
+            layout.setVisibility(View.GONE);
         }
 
         boolean shouldShowUserLevel = false;
@@ -932,45 +930,44 @@ public final class MineFragment extends BaseFragment {
                     Intrinsics.throwNpe();
                 }
 
-                Object[] formatArgs = new Object[]{userData.level};
-                String levelText = String.format("用户等级:  Lv.%d", Arrays.copyOf(formatArgs, formatArgs.length));
+                String levelText = String.format("用户等级:  Lv.%d", userData.level);
                 Intrinsics.checkExpressionValueIsNotNull(levelText, "java.lang.String.format(format, *args)");
-                levelView.setText((CharSequence) levelText);
+                levelView.setText(levelText);
             }
         }
 
         View split = this.v_split;
         if (shouldShowUserLevel && shouldShowUserType) {
             if (split != null) {
-                split.setVisibility(0);
+                split.setVisibility(View.VISIBLE);
             }
         } else {
             if (split != null) {
-                split.setVisibility(8);
+                split.setVisibility(View.GONE);
             }
         }
 
         if (shouldShowUserLevel) {
             TextView levelView = this.tv_level;
             if (levelView != null) {
-                levelView.setVisibility(0);
+                levelView.setVisibility(View.VISIBLE);
             }
         } else {
             TextView levelView = this.tv_level;
             if (levelView != null) {
-                levelView.setVisibility(8);
+                levelView.setVisibility(View.GONE);
             }
         }
 
         if (shouldShowUserType) {
             LinearLayout typeLayout = this.ll_type;
             if (typeLayout != null) {
-                typeLayout.setVisibility(0);
+                typeLayout.setVisibility(View.VISIBLE);
             }
         } else {
             LinearLayout typeLayout = this.ll_type;
             if (typeLayout != null) {
-                typeLayout.setVisibility(8);
+                typeLayout.setVisibility(View.GONE);
             }
         }
 
@@ -981,25 +978,25 @@ public final class MineFragment extends BaseFragment {
                 Intrinsics.throwNpe();
             }
 
-            expiredView.setVisibility(0);
+            expiredView.setVisibility(View.VISIBLE);
             expiredView = this.ivExpired;
             if (expiredView == null) {
                 Intrinsics.throwNpe();
             }
 
-            expiredView.setOnClickListener((View.OnClickListener) (new View.OnClickListener() {
+            expiredView.setOnClickListener(new View.OnClickListener() {
                 @Override
                 public final void onClick(View it) {
                     SchemeRouter.open(MineFragment.this.getContext(), userData.expired_url);
                 }
-            }));
+            });
         } else {
             expiredView = this.ivExpired;
             if (expiredView == null) {
                 Intrinsics.throwNpe();
             }
 
-            expiredView.setVisibility(8);
+            expiredView.setVisibility(View.GONE);
         }
 
         layout = this.rlAuthor;
@@ -1007,12 +1004,12 @@ public final class MineFragment extends BaseFragment {
             Intrinsics.throwNpe();
         }
 
-        layout.setVisibility(8);
+        layout.setVisibility(View.GONE);
         View root = this.getView();
         if (root != null) {
             View child = root.findViewById(R.id.rl_mine_loged);
             if (child != null) {
-                child.setVisibility(8);
+                child.setVisibility(View.GONE);
             }
         }
 
@@ -1020,7 +1017,7 @@ public final class MineFragment extends BaseFragment {
         if (root != null) {
             View child = root.findViewById(R.id.rl_mine_login);
             if (child != null) {
-                child.setVisibility(8);
+                child.setVisibility(View.GONE);
             }
         }
 
@@ -1028,7 +1025,7 @@ public final class MineFragment extends BaseFragment {
         if (root != null) {
             View child = root.findViewById(R.id.rl_mine_comic);
             if (child != null) {
-                child.setVisibility(0);
+                child.setVisibility(View.VISIBLE);
             }
         }
 
@@ -1037,19 +1034,19 @@ public final class MineFragment extends BaseFragment {
             Intrinsics.throwNpe();
         }
 
-        layout.setVisibility(8);
+        layout.setVisibility(View.GONE);
         layout = this.rlShare;
         if (layout == null) {
             Intrinsics.throwNpe();
         }
 
-        layout.setVisibility(8);
+        layout.setVisibility(View.GONE);
         layout = this.rlWallet;
         if (layout == null) {
             Intrinsics.throwNpe();
         }
 
-        layout.setVisibility(8);
+        layout.setVisibility(View.GONE);
         root = this.getView();
         if (root == null) {
             Intrinsics.throwNpe();
@@ -1057,7 +1054,7 @@ public final class MineFragment extends BaseFragment {
 
         View accountView = root.findViewById(R.id.rl_mine_header_account);
         Intrinsics.checkExpressionValueIsNotNull(accountView, "view!!.findViewById<View…d.rl_mine_header_account)");
-        accountView.setVisibility(8);
+        accountView.setVisibility(View.GONE);
         root = this.getView();
         if (root == null) {
             Intrinsics.throwNpe();
@@ -1065,7 +1062,7 @@ public final class MineFragment extends BaseFragment {
 
         View helpView = root.findViewById(R.id.rl_mine_header_help);
         Intrinsics.checkExpressionValueIsNotNull(helpView, "view!!.findViewById<View…R.id.rl_mine_header_help)");
-        helpView.setVisibility(8);
+        helpView.setVisibility(View.GONE);
     }
 
     public final void updateHeadUI() {
@@ -1074,12 +1071,12 @@ public final class MineFragment extends BaseFragment {
             Intrinsics.throwNpe();
         }
 
-        layout.setVisibility(8);
+        layout.setVisibility(View.GONE);
         View root = this.getView();
         if (root != null) {
             View child = root.findViewById(R.id.rl_mine_loged);
             if (child != null) {
-                child.setVisibility(8);
+                child.setVisibility(View.GONE);
             }
         }
 
@@ -1087,7 +1084,7 @@ public final class MineFragment extends BaseFragment {
         if (root != null) {
             View child = root.findViewById(R.id.rl_mine_login);
             if (child != null) {
-                child.setVisibility(8);
+                child.setVisibility(View.GONE);
             }
         }
 
@@ -1095,7 +1092,7 @@ public final class MineFragment extends BaseFragment {
         if (root != null) {
             View child = root.findViewById(R.id.rl_mine_comic);
             if (child != null) {
-                child.setVisibility(0);
+                child.setVisibility(View.VISIBLE);
             }
         }
 
@@ -1104,19 +1101,19 @@ public final class MineFragment extends BaseFragment {
             Intrinsics.throwNpe();
         }
 
-        layout.setVisibility(8);
+        layout.setVisibility(View.GONE);
         layout = this.rlShare;
         if (layout == null) {
             Intrinsics.throwNpe();
         }
 
-        layout.setVisibility(8);
+        layout.setVisibility(View.GONE);
         layout = this.rlWallet;
         if (layout == null) {
             Intrinsics.throwNpe();
         }
 
-        layout.setVisibility(8);
+        layout.setVisibility(View.GONE);
         root = this.getView();
         if (root == null) {
             Intrinsics.throwNpe();
@@ -1124,7 +1121,7 @@ public final class MineFragment extends BaseFragment {
 
         View accountView = root.findViewById(R.id.rl_mine_header_account);
         Intrinsics.checkExpressionValueIsNotNull(accountView, "view!!.findViewById<View…d.rl_mine_header_account)");
-        accountView.setVisibility(8);
+        accountView.setVisibility(View.GONE);
         root = this.getView();
         if (root == null) {
             Intrinsics.throwNpe();
@@ -1132,7 +1129,7 @@ public final class MineFragment extends BaseFragment {
 
         View helpView = root.findViewById(R.id.rl_mine_header_help);
         Intrinsics.checkExpressionValueIsNotNull(helpView, "view!!.findViewById<View…R.id.rl_mine_header_help)");
-        helpView.setVisibility(8);
+        helpView.setVisibility(View.GONE);
         AccountManager accountManager = AccountManager.getInstance();
         Intrinsics.checkExpressionValueIsNotNull(accountManager, "AccountManager.getInstance()");
         TextView headId;
@@ -1142,7 +1139,7 @@ public final class MineFragment extends BaseFragment {
                 Intrinsics.throwNpe();
             }
 
-            headId.setVisibility(0);
+            headId.setVisibility(View.VISIBLE);
             headId = this.tvHeadId;
             if (headId == null) {
                 Intrinsics.throwNpe();
@@ -1153,18 +1150,18 @@ public final class MineFragment extends BaseFragment {
             AccountManager currentManager = AccountManager.getInstance();
             Intrinsics.checkExpressionValueIsNotNull(currentManager, "AccountManager.getInstance()");
             idText.append(currentManager.getUserId());
-            headId.setText((CharSequence) idText.toString());
+            headId.setText(idText.toString());
         } else {
             headId = this.tvHeadId;
             if (headId == null) {
                 Intrinsics.throwNpe();
             }
 
-            headId.setVisibility(8);
+            headId.setVisibility(View.GONE);
         }
 
         ImageView head;
-        if (Intrinsics.areEqual((Object) PreferenceUtils.getString("choose_sex", "1"), (Object) "2")) {
+        if (Intrinsics.areEqual(PreferenceUtils.getString("choose_sex", "1"), "2")) {
             head = this.ivHead;
             if (head == null) {
                 Intrinsics.throwNpe();
