@@ -31,8 +31,8 @@ public class GuideFirstActivity extends BaseActivity implements View.OnClickList
 	private boolean leaving;
 
 	@Override
-	protected void onCreate(Bundle arg0) {
-		super.onCreate(arg0);
+	protected void onCreate(Bundle savedInstanceState) {
+		super.onCreate(savedInstanceState);
 		setTitleBarVisible(false);
 		setContentView(R.layout.activity_first_guide);
 		
@@ -48,9 +48,8 @@ public class GuideFirstActivity extends BaseActivity implements View.OnClickList
 
 		if (imagesRes.length > 0) {
 			for (int i = 0; i < imagesRes.length; i++) {
-				int layoutId = imagesRes[i];
 				ImageView imageView = new ImageView(this);
-				imageView.setImageResource(layoutId);
+				imageView.setImageResource(imagesRes[i]);
 				imageView.setScaleType(ImageView.ScaleType.FIT_XY);
 				imgList.add(imageView);
 			}
@@ -133,8 +132,8 @@ public class GuideFirstActivity extends BaseActivity implements View.OnClickList
 		}
 		
 		@Override
-		public boolean isViewFromObject(View arg0, Object arg1) {
-			return arg0 == arg1;
+		public boolean isViewFromObject(View view, Object object) {
+			return view == object;
 		}
 		
 		@Override

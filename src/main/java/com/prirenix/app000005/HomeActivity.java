@@ -1,6 +1,5 @@
 package com.prirenix.app000005;
 
-import android.content.Context;
 import android.os.Bundle;
 import android.os.Handler;
 import android.support.v4.app.Fragment;
@@ -69,8 +68,8 @@ public class HomeActivity extends BaseActivity implements CompoundButton.OnCheck
     public static boolean shouldRefresh = true;
 
 	@Override
-	protected void onCreate(Bundle arg0) {
-		super.onCreate(arg0);
+	protected void onCreate(Bundle savedInstanceState) {
+		super.onCreate(savedInstanceState);
 
 		int statusBarHeight = 0;
 		int statusbarFlag = 0;
@@ -87,7 +86,7 @@ public class HomeActivity extends BaseActivity implements CompoundButton.OnCheck
 		if(ADJUST_STATUS_BAR){
 			findViewById(R.id.main_content_view).setPadding(0, statusBarHeight, 0, 0);
 			if(statusbarFlag!=0){
-				((RelativeLayout)(RelativeLayout)findViewById(R.id.main_content_view).getParent()).addView(statusbarView, ViewGroup.LayoutParams.MATCH_PARENT, statusBarHeight);
+				((RelativeLayout)findViewById(R.id.main_content_view).getParent()).addView(statusbarView, ViewGroup.LayoutParams.MATCH_PARENT, statusBarHeight);
 			}
 		}
 		setTitleBarVisible(false);
@@ -310,13 +309,13 @@ public class HomeActivity extends BaseActivity implements CompoundButton.OnCheck
 
     @Override
     public void onBackPressed() {
-        if ((fragments[0] != null && fragments[0] instanceof BookShelfFragment
-                && ((BookShelfFragment) fragments[0]).handleBackPressed())) {
+        if ((fragments[TAB_BOOKSHELF] != null && fragments[TAB_BOOKSHELF] instanceof BookShelfFragment
+                && ((BookShelfFragment) fragments[TAB_BOOKSHELF]).handleBackPressed())) {
             // 书架已处理返回键，不退出
         } else {
             long now = System.currentTimeMillis();
             if (now - lastBackPressTime < 3000) {
-                AppExitHelper.exit((Context) this);
+                AppExitHelper.exit(this);
             } else {
                 lastBackPressTime = now;
                 ToastUtils.show("再按一次退出程序");

@@ -156,7 +156,7 @@ public class SplashActivity extends BaseActivity {
                 .setUserID("")
                 .setOrientation(2)
                 .build();
-        com.bytedance.sdk.openadsdk.TTAdNative ttAdNative = TTAdSdk.getAdManager().createAdNative(this);
+        TTAdNative ttAdNative = TTAdSdk.getAdManager().createAdNative(this);
 
         ttAdNative.loadSplashAd(adSlot, new TTAdNative.SplashAdListener() {
             @Override
@@ -228,8 +228,8 @@ public class SplashActivity extends BaseActivity {
             intent.setClass(this, ChooseSexActivity.class);
         }
 
-        SplashActivity.this.startActivity(intent);
-        SplashActivity.this.finish();
+        startActivity(intent);
+        finish();
     }
 
 

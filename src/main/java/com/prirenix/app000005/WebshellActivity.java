@@ -163,14 +163,14 @@ public class WebshellActivity extends BaseActivity implements View.OnClickListen
         progressBar.setVisibility(View.VISIBLE);
 
         // Configure the client to use when opening URLs.
-        webViewClient = new com.prirenix.app000005.WebshellActivity.WebshellWebViewClient();
+        webViewClient = new WebshellWebViewClient();
 
         // Configure the webclient for supporting Javascript alerts.
         chromeClient = new WebshellChromeClient();
 
         // Provide and additional client for managing any local files/downloads
         // through Intents
-        webView.setDownloadListener(new com.prirenix.app000005.WebshellActivity.WebshellDownloadListener());
+        webView.setDownloadListener(new WebshellDownloadListener());
 
         webView.getSettings().setSaveFormData(true);
         webView.getSettings().setDomStorageEnabled(true);
@@ -220,11 +220,11 @@ public class WebshellActivity extends BaseActivity implements View.OnClickListen
 
         // Provide the chrome client to webview
         webView.setWebChromeClient(chromeClient);
-        if (Build.VERSION.SDK_INT >= 17) {
+        if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.JELLY_BEAN_MR1) {
             webView.getSettings().setMediaPlaybackRequiresUserGesture(false);
         }
-        if (Build.VERSION.SDK_INT >= 21) {
-            webView.getSettings().setMixedContentMode(0);
+        if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.LOLLIPOP) {
+            webView.getSettings().setMixedContentMode(WebSettings.MIXED_CONTENT_ALWAYS_ALLOW);
         }
     }
 

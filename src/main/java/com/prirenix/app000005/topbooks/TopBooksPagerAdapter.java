@@ -32,7 +32,6 @@ public class TopBooksPagerAdapter extends FragmentStatePagerAdapter {
 
     @Override
     public Fragment getItem(int position) {
-        TopBooksFragment fragment = TopBooksFragment.newInstance(items.get(position));
-        return fragment;
+        return TopBooksFragment.newInstance(items.get(position));
     }
 }

@@ -48,12 +48,11 @@ public class ShareActivity extends Activity implements View.OnClickListener {
     @Override
     protected void onCreate(Bundle savedInstanceState) {
         super.onCreate(savedInstanceState);
-        // These keys match the EXTRA_ constants above.
-        title = getIntent().getStringExtra("TITLE");
-        content = getIntent().getStringExtra("CONTENT");
-        url= getIntent().getStringExtra("URL");
-        imgUrl = getIntent().getStringExtra("IMGURL");
-        callbackUrl = getIntent().getStringExtra("CALLBACK_URL");
+        title = getIntent().getStringExtra(EXTRA_TITLE);
+        content = getIntent().getStringExtra(EXTRA_CONTENT);
+        url= getIntent().getStringExtra(EXTRA_URL);
+        imgUrl = getIntent().getStringExtra(EXTRA_IMG_URL);
+        callbackUrl = getIntent().getStringExtra(EXTRA_CALLBACK_URL);
         setContentView(R.layout.activity_share);
 
         findViewById(R.id.rl_bg).setOnClickListener(this);

@@ -196,13 +196,13 @@ public class BaseActivity extends SwipeBackFragmentActivity {
         super.onResume();
         // Back on the open screens, also after onNewIntent took this one off.
         ActivityStack.push(this);
-        com.umeng.analytics.MobclickAgent.onResume(BaseActivity.this);
+        com.umeng.analytics.MobclickAgent.onResume(this);
     }
 
     @Override
     public void onPause() {
         super.onPause();
-        com.umeng.analytics.MobclickAgent.onPause(BaseActivity.this);
+        com.umeng.analytics.MobclickAgent.onPause(this);
     }
 
     private LoadingDialog loadingDialog;
