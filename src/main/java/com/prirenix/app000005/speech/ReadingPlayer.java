@@ -397,41 +397,41 @@ class ReadingPlayer {
         List<String> endExcluded = Arrays.asList("“", "\r", "\n");
 
         ArrayList<TextSpan> pairs = new ArrayList<>();
-        boolean beginFouned = false;
+        boolean beginFound = false;
         TextSpan pair = new TextSpan();
         for (int i = 0; i < s.length(); i++) {
             String charString = s.substring(i, i + 1);
 
-            if (!beginFouned && !beginExcluded.contains(charString)) {
+            if (!beginFound && !beginExcluded.contains(charString)) {
                 pair.start = i;
-                beginFouned = true;
+                beginFound = true;
             }
 
             // The last char closes the open span, and a paragraph of only spaces still yields
             // [0, length); spaces after the last closed span add none.
             if (i == s.length() - 1) {
-                if (beginFouned || pairs.isEmpty()) {
+                if (beginFound || pairs.isEmpty()) {
                     pair.end = i + 1;
                     pairs.add(pair);
                 }
             } else {
                 String nextString = s.substring(i + 1, i + 2);
 
-                if (beginFouned && endExcluded.contains(nextString)) {
+                if (beginFound && endExcluded.contains(nextString)) {
                     pair.end = i + 1;
                     pairs.add(pair);
 
                     pair = new TextSpan();
 
-                    beginFouned = false;
-                } else if (beginFouned && endIncluded.contains(charString)) {
+                    beginFound = false;
+                } else if (beginFound && endIncluded.contains(charString)) {
                     if (!endIncluded.contains(nextString)) {
                         pair.end = i + 1;
                         pairs.add(pair);
 
                         pair = new TextSpan();
 
-                        beginFouned = false;
+                        beginFound = false;
                     }
                 }
             }

@@ -19,7 +19,7 @@ public class SpeechManager {
 
     private static final String LIB_GNUSTL = "gnustl_shared";
     private static final String LIB_BD_DECODER = "BDSpeechDecoder_V1";
-    private static final String DIR_BD_ETTS = "bd_etts";
+    private static final String LIB_BD_ETTS = "bd_etts";
     private static final String LIB_BDTTS = "bdtts";
     private static final String FILE_FEMALE_MODEL =  "bd_etts_common_speech_f7_mand_eng_high_am-mix_v3.0.0_20170512.dat";
     private static final String FILE_MALE_MODEL = "bd_etts_common_speech_m15_mand_eng_high_am-mix_v3.0.0_20170505.dat";
@@ -219,7 +219,7 @@ public class SpeechManager {
             initialized = true;
             System.loadLibrary(LIB_GNUSTL);
             System.loadLibrary(LIB_BD_DECODER);
-            System.loadLibrary(DIR_BD_ETTS);
+            System.loadLibrary(LIB_BD_ETTS);
             System.loadLibrary(LIB_BDTTS);
         }
         return true;
